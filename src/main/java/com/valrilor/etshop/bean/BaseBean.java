@@ -1,0 +1,6 @@
+package com.valrilor.etshop.bean;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+}
