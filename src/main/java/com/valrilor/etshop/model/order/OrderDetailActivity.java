@@ -308,6 +308,7 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.item_tv_order_refund_return:
                 if (orderDetailBean != null && ButtonUtils.isFastDoubleClick()) {
                     bundle.putString("order_id", orderDetailBean.getData().getOrder_info().getOrder_id() + "");
+                    bundle.putString(ToEvaluationActivity.TYPE, ToEvaluationActivity.REFUNDREQUEST_TYPE);
                     openActivity(ToEvaluationActivity.class, bundle);
                 }
                 break;
@@ -339,6 +340,8 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.item_tv_order_toevaluate:
                 if (orderDetailBean != null && ButtonUtils.isFastDoubleClick()) {
+                    bundle.putString("order_id", orderDetailBean.getData().getOrder_info().getOrder_id() + "");
+                    bundle.putString(ToEvaluationActivity.TYPE, ToEvaluationActivity.EVALUATION_TYPE);
                     openActivity(ToEvaluationActivity.class, bundle);
                 }
                 break;

@@ -266,6 +266,9 @@ public class SearchActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("Search_Value", value);
                 openActivity(SearchGoodResultActivity.class, bundle);
+                if (!TextUtils.isEmpty(value)) {
+                    addHistoryWord(value);
+                }
                 break;
             case R.id.tv_search_delete:
                 //清除历史记录

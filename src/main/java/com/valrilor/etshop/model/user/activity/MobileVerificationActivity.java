@@ -189,8 +189,10 @@ public class MobileVerificationActivity extends BaseActivity {
         if (!isFinishing()) progressDialog.show();
         if (TextUtils.isEmpty(phone)) return;
         Map<String, Object> params = new HashMap<>();
-        params.put("code", etPhoneCode.getText().toString().trim());
-        params.put("mobile", phone);
+        // on the new-phone panel the code goes to the new phone, with that panel's captcha
+        boolean newPhone = llUpdataPhone.getVisibility() == View.VISIBLE;
+        params.put("code", (newPhone ? etCaptchaCode : etPhoneCode).getText().toString().trim());
+        params.put("mobile", newPhone ? etUpdataPhone.getText().toString().trim() : phone);
         HttpHelper.getInstance().request("http://appapi.shop.example/api/checkPhone", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {

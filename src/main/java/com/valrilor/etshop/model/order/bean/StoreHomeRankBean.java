@@ -1,0 +1,92 @@
+package com.valrilor.etshop.model.order.bean;
+
+import com.valrilor.etshop.bean.BaseBean;
+
+import java.util.List;
+
+/**
+ * store_goods_rank reply: the store's top goods by favourites or sales.
+ */
+public class StoreHomeRankBean extends BaseBean {
+
+    private int errcode;
+    private String message;
+    private DataBean data;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public void setErrcode(int errcode) {
+        this.errcode = errcode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<GoodsListBean> goods_list;
+
+        public List<GoodsListBean> getGoods_list() {
+            return goods_list;
+        }
+
+        public void setGoods_list(List<GoodsListBean> goods_list) {
+            this.goods_list = goods_list;
+        }
+
+        public static class GoodsListBean {
+
+            private int goods_id;
+            private String pic_url;
+            private int sale_number;
+            private String shop_price;
+
+            public int getGoods_id() {
+                return goods_id;
+            }
+
+            public void setGoods_id(int goods_id) {
+                this.goods_id = goods_id;
+            }
+
+            public String getPic_url() {
+                return pic_url;
+            }
+
+            public void setPic_url(String pic_url) {
+                this.pic_url = pic_url;
+            }
+
+            public int getSale_number() {
+                return sale_number;
+            }
+
+            public void setSale_number(int sale_number) {
+                this.sale_number = sale_number;
+            }
+
+            public String getShop_price() {
+                return shop_price;
+            }
+
+            public void setShop_price(String shop_price) {
+                this.shop_price = shop_price;
+            }
+        }
+    }
+}
