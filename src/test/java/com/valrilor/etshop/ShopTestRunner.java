@@ -1,13 +1,18 @@
 package com.valrilor.etshop;
 
 import org.junit.runners.model.FrameworkMethod;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 /**
  * Robolectric runner whose sandbox shares the shop server replacement's classes with the JVM that runs it,
- * so that a test can read the server's state (accounts, carts, SMS outbox) directly.
+ * so that a test can read the server's state (accounts, carts, SMS outbox) directly. Before each test it re-arms
+ * ButterKnife's static click guard, which a test that ends right after a click would leave shut for the next one.
  */
 public class ShopTestRunner extends RobolectricTestRunner {
 
@@ -20,5 +25,14 @@ public class ShopTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.valrilor.etshop.server")
                 .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        Field enabled = sandbox.bootstrappedClass(Class.forName("butterknife.internal.DebouncingOnClickListener"))
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

@@ -409,7 +409,7 @@ public class OrderApi {
         if (m.predeposit.compareTo(due) < 0) {
             throw new ApiError(1, "余额不足");
         }
-        m.predeposit = m.predeposit.subtract(due);
+        WalletApi.change(m, due.negate(), "支付订单");
         log.paid = true;
         for (int id : log.orderIds) {
             Order o = order(id);

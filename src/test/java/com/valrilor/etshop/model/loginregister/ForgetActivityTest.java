@@ -32,17 +32,16 @@ public class ForgetActivityTest {
     @Test
     public void resetPasswordInThreeSteps() {
         Member m = UserLogin.member();
+        String cap = Session.lastCaptcha;
         ForgetActivity a = Robolectric.buildActivity(ForgetActivity.class).setup().get();
-        Wait.until("captcha", () -> Session.lastCaptcha != null);
+        cap = UserLogin.newCaptcha(cap);
         type(a, R.id.et_phone, m.phone);
         type(a, R.id.et_captcha, "XXXXX");
         clickAndToast(a.findViewById(R.id.btn_submit), "图形验证码错误");
-        Wait.settle(300);
-        type(a, R.id.et_captcha, Session.lastCaptcha);
+        type(a, R.id.et_captcha, cap = UserLogin.newCaptcha(cap));
         click(a.findViewById(R.id.btn_submit));
         Wait.until("step 2", () -> a.findViewById(R.id.ll_check_code).getVisibility() == View.VISIBLE);
-        Wait.settle(300);
-        type(a, R.id.et_captcha_check_code, Session.lastCaptcha);
+        type(a, R.id.et_captcha_check_code, UserLogin.newCaptcha(cap));
         click(a.findViewById(R.id.btn_get_code));
         Wait.until("the SMS", () -> Sms.lastCode(m.phone) != null);
         type(a, R.id.et_check_code, "000000".equals(Sms.lastCode(m.phone)) ? "111111" : "000000");

@@ -8,6 +8,7 @@ import com.valrilor.etshop.R;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.Members;
+import com.valrilor.etshop.server.Session;
 import com.valrilor.etshop.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
@@ -60,6 +61,12 @@ public final class UserLogin {
         }
         Wait.settle(0);
         v.performClick();
+    }
+
+    /** Waits for a picture captcha newer than the one given (loaded by the screen) and returns its code. */
+    public static String newCaptcha(String old) {
+        Wait.until("a new captcha", () -> Session.lastCaptcha != null && Session.lastCaptcha != old);
+        return Session.lastCaptcha;
     }
 
     public static void type(Activity a, int id, String text) {

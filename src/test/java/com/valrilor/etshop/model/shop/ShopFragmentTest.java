@@ -58,23 +58,19 @@ public class ShopFragmentTest {
 
     @Test
     public void cartByStoreSelectionQuantityDeleteAndSettle() {
-        long t0 = System.currentTimeMillis();
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShopFragment f = cartTab(a, null);
         View tab = f.getView();
-        System.err.println("TIMING tab " + (System.currentTimeMillis() - t0));
         RecyclerView rv = tab.findViewById(R.id.rvShop);
         assertEquals(View.GONE, tab.findViewById(R.id.rlBottomBar).getVisibility());
         assertEquals(1, rv.getAdapter().getItemCount()); // the empty view
 
         Member m = UserLogin.loggedIn();
-        System.err.println("TIMING login " + (System.currentTimeMillis() - t0));
         CartApi.Line phone = cart(m, 2, 1);   // 999, store 1
         CartApi.Line cookies = cart(m, 17, 2); // 29.9, store 4
         cartTab(a, f);
         Wait.until("cart", () -> rv.getAdapter().getItemCount() == 2 && tab.findViewById(R.id.rlBottomBar).getVisibility() == View.VISIBLE);
         assertEquals("合计：¥1058.80", text(tab, R.id.tvCountMoney));
-        System.err.println("TIMING cart " + (System.currentTimeMillis() - t0));
         assertEquals("星辰数码旗舰店", text(row(rv, 0), R.id.tv_shopcard_item_title));
         assertEquals("¥59.80", text(goods(rv, 1, 0), R.id.tv_child_price));
 
@@ -93,7 +89,6 @@ public class ShopFragmentTest {
         goods(rv, 0, 0).findViewById(R.id.cx_shop_child).performClick();
         assertEquals("合计：¥999.00", text(tab, R.id.tvCountMoney));
 
-        System.err.println("TIMING select " + (System.currentTimeMillis() - t0));
         // quantities: + and - change the server's cart; - stops at 1
         click(() -> goods(rv, 0, 0).findViewById(R.id.iv_shop_child_add));
         Wait.until("quantity 2", () -> phone.number == 2 && "2".equals(text(goods(rv, 0, 0), R.id.tv_shop_child_num)));
@@ -115,11 +110,9 @@ public class ShopFragmentTest {
         // delete asks first, then the line leaves the server's cart and the screen
         click(() -> goods(rv, 1, 0).findViewById(R.id.iv_shop_child_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
-        System.err.println("TIMING settle " + (System.currentTimeMillis() - t0));
         Wait.until("deleted", () -> CartApi.lines(m.id).size() == 1 && rv.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(CartApi.line(m.id, cookies.cartId));
-        System.err.println("TIMING end " + (System.currentTimeMillis() - t0));
     }
 
     @Test
@@ -135,3 +128,4 @@ public class ShopFragmentTest {
         assertEquals("合计：¥177.00", text(s.getWindow().getDecorView(), R.id.tvCountMoney));
     }
 }
+

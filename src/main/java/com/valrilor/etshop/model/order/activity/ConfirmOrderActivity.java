@@ -640,7 +640,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                     voucher = sbf_voucher.toString();
                     pay_message = sbf_etMessage.toString();
                     shop_total_price = sbf_price.toString();
-                    getToken(2, view);
+                    // the order exists after a refused payment: pay it again instead of ordering twice
+                    getToken(buyStepTwoBean == null ? 2 : 3, view);
                 }
                 break;
         }
