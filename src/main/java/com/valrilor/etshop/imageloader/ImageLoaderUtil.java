@@ -121,9 +121,10 @@ public class ImageLoaderUtil {
 
     private static synchronized OkHttpClient client() {
         if (client == null) {
-            client = new OkHttpClient.Builder().cookieJar(new CookiesManager()).build();
+            client = new OkHttpClient();
         }
-        return client;
+        // a new cookie jar per request (as HttpHelper does), so it reads the current application's cookie store
+        return client.newBuilder().cookieJar(new CookiesManager()).build();
     }
 
     /** The middle square of the bitmap cut to a circle, with a ring of the given width and colour. */

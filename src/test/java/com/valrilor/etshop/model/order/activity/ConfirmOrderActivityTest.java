@@ -173,4 +173,21 @@ public class ConfirmOrderActivityTest {
         assertEquals("请到我的页面设置收获地址再进行支付！", ShadowToast.getTextOfLatestToast());
         assertTrue(OrderApi.orders(m.id).isEmpty());
     }
+
+    @Test
+    public void balanceTooLowIsRefused() {
+        Member m = UserLogin.loggedIn();
+        m.payPassword = "123456";
+        m.predeposit = new BigDecimal("10");
+        address(m);
+        ConfirmOrderActivity a = open(new Intent().putExtra("order_type", 1).putExtra("key", String.valueOf(m.id))
+                .putExtra("order_id", "16|1").putExtra("goods_skus", ""));
+        a.findViewById(R.id.btn_commit).performClick();
+        View popup = payPopup();
+        assertEquals("¥10", text(popup, R.id.tv_predeposit));
+        payWithBalance(popup, "123456");
+        Wait.until("refused", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(OrderApi.UNPAID, OrderApi.orders(m.id).get(0).state);
+        assertEquals(0, new BigDecimal("10").compareTo(m.predeposit));
+    }
 }

@@ -41,8 +41,9 @@ public class MobileVerificationActivityTest {
         String captcha = firstCaptcha = UserLogin.newCaptcha(old);
         Wait.until("the bound phone", () -> ((TextView) a.findViewById(R.id.tv_new_phone)).getText().toString().contains(m.phone));
         type(a, R.id.et_mphone_code, captcha);
+        String before = Sms.lastCode(m.phone);
         click(a.findViewById(R.id.tv_getcode));
-        Wait.until("the SMS", () -> Sms.lastCode(m.phone) != null);
+        Wait.until("the SMS", () -> Sms.lastCode(m.phone) != null && !Sms.lastCode(m.phone).equals(before));
         type(a, R.id.et_input_code, Sms.lastCode(m.phone));
         click(a.findViewById(R.id.tv_commit));
         Wait.until("the next panel", () -> a.findViewById(R.id.ll_check).getVisibility() == View.GONE);

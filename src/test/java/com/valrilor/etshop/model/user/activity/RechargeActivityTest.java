@@ -45,7 +45,7 @@ public class RechargeActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Types the amount, commits and returns the text of the latest toast. */
+    /** Types the amount and commits. */
     static void commit(View form, String money) {
         ((EditText) form.findViewById(R.id.et_money)).setText(money);
         ScreenText.tap(form.findViewById(R.id.btn_commit));
@@ -59,9 +59,9 @@ public class RechargeActivityTest {
         RecyclerView rv = page(a, 0).findViewById(R.id.rv_recharge_detail);
         Wait.until("the record", () -> {
             GoodsLogin.layout(rv);
-            return ScreenText.texts(rv, R.id.tv_recharge_title).equals(Arrays.asList("支付宝:充值成功"));
+            return ScreenText.texts(rv, R.id.tv_recharge_title).equals(Arrays.asList("支付宝:充值成功"))
+                    && "¥50.00".contentEquals(((TextView) page(a, 0).findViewById(R.id.tv_all_price)).getText());
         });
-        assertEquals("¥50.00", ((TextView) page(a, 0).findViewById(R.id.tv_all_price)).getText().toString());
         assertEquals("50.00", ScreenText.texts(rv, R.id.tv_recharge_income).get(0));
 
         // the pay popup: Alipay first, WeChat reports that it is not installed; no payment completes
@@ -85,8 +85,8 @@ public class RechargeActivityTest {
     public void amountChecksAndEmptyRecords() {
         UserLogin.loggedIn();
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        Wait.until("no recharges", () -> ScreenText.find(page(a, 0), "您还没有进行充值") != null);
-        assertEquals("¥0.00", ((TextView) page(a, 0).findViewById(R.id.tv_all_price)).getText().toString());
+        Wait.until("no recharges", () -> ScreenText.find(page(a, 0), "您还没有进行充值") != null
+                && "¥0.00".contentEquals(((TextView) page(a, 0).findViewById(R.id.tv_all_price)).getText()));
 
         a.findViewById(R.id.rb_right).performClick();
         View form = page(a, 1);

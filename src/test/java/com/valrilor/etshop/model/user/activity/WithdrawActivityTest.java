@@ -79,8 +79,8 @@ public class WithdrawActivityTest {
     public void requestThenCancel() {
         Member m = funded("100");
         WithdrawActivity a = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
-        Wait.until("no withdrawals yet", () -> ScreenText.find(page(a, 0), "您还没有进行提现") != null);
-        assertEquals("¥100.00", ((TextView) page(a, 0).findViewById(R.id.tv_all_price)).getText().toString());
+        Wait.until("no withdrawals yet", () -> ScreenText.find(page(a, 0), "您还没有进行提现") != null
+                && "¥100.00".contentEquals(((TextView) page(a, 0).findViewById(R.id.tv_all_price)).getText()));
 
         a.findViewById(R.id.rb_right).performClick();
         View form = page(a, 1);
@@ -97,8 +97,8 @@ public class WithdrawActivityTest {
         a.findViewById(R.id.rb_left).performClick();
         ((SmartRefreshLayout) page(a, 0).findViewById(R.id.refresh)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Wait.until("the pending record", () -> records(a).getAdapter().getItemCount() == 2);
-        assertEquals("¥70.00", ((TextView) page(a, 0).findViewById(R.id.tv_all_price)).getText().toString());
+        Wait.until("the pending record and the lower balance", () -> ScreenText.texts(records(a), R.id.tv_recharge_title).size() == 1
+                && "¥70.00".contentEquals(((TextView) page(a, 0).findViewById(R.id.tv_all_price)).getText()));
         assertEquals(Arrays.asList("待审核", "30.00", "取消提现"), Arrays.asList(
                 ScreenText.texts(records(a), R.id.tv_recharge_title).get(0),
                 ScreenText.texts(records(a), R.id.tv_recharge_income).get(0),

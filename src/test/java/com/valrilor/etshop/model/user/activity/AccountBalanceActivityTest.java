@@ -1,0 +1,99 @@
+package com.valrilor.etshop.model.user.activity;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrilor.etshop.R;
+import com.valrilor.etshop.ShopTestRunner;
+import com.valrilor.etshop.Wait;
+import com.valrilor.etshop.model.home.ScreenText;
+import com.valrilor.etshop.model.loginregister.UserLogin;
+import com.valrilor.etshop.model.order.GoodsLogin;
+import com.valrilor.etshop.server.Db;
+import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.WalletApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account balance: the header and three paged tabs (balance log, recharges, withdrawals) with their empty texts. */
+@RunWith(ShopTestRunner.class)
+public class AccountBalanceActivityTest {
+
+    static RecyclerView list(AccountBalanceActivity a, int tab) {
+        ViewPager vp = a.findViewById(R.id.vp_account_balance);
+        RecyclerView rv = ((FragmentPagerAdapter) vp.getAdapter()).getItem(tab).getView().findViewById(R.id.rv);
+        GoodsLogin.layout(rv);
+        return rv;
+    }
+
+    /** Rows of the tab's list after it laid out its rows (the last row shown asks for the next page). */
+    static int rows(AccountBalanceActivity a, int tab) {
+        RecyclerView rv = list(a, tab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void balanceLogRechargesAndWithdrawals() {
+        Member m = UserLogin.loggedIn();
+        synchronized (Db.LOCK) {
+            for (int i = 1; i <= 12; i++) {
+                WalletApi.recharge(m, new BigDecimal(i), "支付宝");
+            }
+        }
+        // a withdrawal of 8 through the withdraw screen
+        WithdrawActivity w = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        w.findViewById(R.id.rb_right).performClick();
+        View form = WithdrawActivityTest.page(w, 1);
+        WithdrawActivityTest.fill(form, "王五", "wangwu@alipay.example", "8", "");
+        ScreenText.tap(form.findViewById(R.id.btn_commit));
+        Wait.until("withdrawal", () -> "提现申请已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        AccountBalanceActivity a = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
+        Wait.until("the balance", () -> "¥ 70.00".contentEquals(((TextView) a.findViewById(R.id.tv_pre_deposit_balance)).getText()));
+        // balance log: newest first, 10 a page
+        Wait.until("log page 1", () -> rows(a, 0) >= 10);
+        assertEquals(Arrays.asList("申请提现", "支付宝充值"), ScreenText.texts(list(a, 0), R.id.tv_accountbalance_title).subList(0, 2));
+        assertEquals(Arrays.asList("-8.00", "+12.00"), Arrays.asList(ScreenText.texts(list(a, 0), R.id.tv_accountbalance_expenditure).get(0),
+                ScreenText.texts(list(a, 0), R.id.tv_accountbalance_income).get(0)));
+        Wait.until("log page 2", () -> rows(a, 0) == 13);
+
+        ScreenText.tap(a.findViewById(R.id.ll_recharge_details));
+        Wait.until("recharges", () -> rows(a, 1) == 12);
+        assertEquals("支付宝:充值成功", ScreenText.texts(list(a, 1), R.id.tv_recharge_title).get(0));
+        assertEquals("12.00", ScreenText.texts(list(a, 1), R.id.tv_recharge_income).get(0));
+
+        Wait.settle(0);
+        ScreenText.tap(a.findViewById(R.id.ll_balance_withdrawals));
+        Wait.until("withdrawals", () -> rows(a, 2) == 1);
+        assertEquals("提现审核：待审核", ScreenText.texts(list(a, 2), R.id.tv_balance_withdrawable_title).get(0));
+        assertEquals("8.00", ScreenText.texts(list(a, 2), R.id.tv_balance_withdrawable_income).get(0));
+    }
+
+    @Test
+    public void emptyTabs() {
+        UserLogin.loggedIn();
+        AccountBalanceActivity a = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
+        Wait.until("the balance", () -> "¥ 0.00".contentEquals(((TextView) a.findViewById(R.id.tv_pre_deposit_balance)).getText()));
+        Wait.until("empty log", () -> ScreenText.find(list(a, 0), "您尚无预存款收支信息") != null);
+        ScreenText.tap(a.findViewById(R.id.ll_recharge_details));
+        Wait.until("no recharges", () -> ScreenText.find(list(a, 1), "您尚无充值过预存款") != null);
+        Wait.settle(0);
+        ScreenText.tap(a.findViewById(R.id.ll_balance_withdrawals));
+        Wait.until("no withdrawals", () -> ScreenText.find(list(a, 2), "您尚未提现过预存款") != null);
+    }
+}
