@@ -64,7 +64,7 @@ public class VouchersActivityTest {
         StoreApi.Voucher v = StoreApi.vouchers(m.id).get(0);
 
         VouchersActivity a = Robolectric.buildActivity(VouchersActivity.class).setup().get();
-        Wait.until("store vouchers", () -> list(a, 0).getAdapter().getItemCount() == 1);
+        Wait.until("store vouchers", () -> ScreenText.texts(list(a, 0), R.id.tv_store_name).size() == 1);
         RecyclerView stores = list(a, 0);
         assertEquals(Arrays.asList(Db.store(3).name), ScreenText.texts(stores, R.id.tv_store_name));
         assertEquals("¥：" + v.money.setScale(2), ScreenText.texts(stores, R.id.tv_money).get(0));
