@@ -286,6 +286,15 @@ public class MyFootStepActivity extends BaseActivity {
             }
         });
 
+        // paging: the next page when the list's end comes into view (load-more is on after a full page)
+        footStepAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                curpage++;
+                getBrowseList();
+            }
+        }, rvFootstep);
+
         //下拉监听
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -1,0 +1,79 @@
+package com.valrilor.etshop.model.user.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.valrilor.etshop.MainActivity;
+import com.valrilor.etshop.R;
+import com.valrilor.etshop.ShopTestRunner;
+import com.valrilor.etshop.Wait;
+import com.valrilor.etshop.event.ShowHomeEvent;
+import com.valrilor.etshop.http.utils.RxBus;
+import com.valrilor.etshop.model.home.ScreenText;
+import com.valrilor.etshop.model.loginregister.UserLogin;
+import com.valrilor.etshop.model.order.CartOrders;
+import com.valrilor.etshop.model.order.ShopCardDetailActivity;
+import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.StoreApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.valrilor.etshop.model.user.activity.MyFootStepActivityTest.count;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(ShopTestRunner.class)
+public class ShopStoreCollectionActivityTest {
+
+    /** Taps the empty list's button and returns what it opened; it also asks MainActivity for the home tab. */
+    static Intent emptyListLeadsHome(android.app.Activity a, RecyclerView rv) {
+        List<ShowHomeEvent> events = new ArrayList<>();
+        rx.Subscription s = RxBus.getDefault().toObserverable(ShowHomeEvent.class).subscribe(events::add);
+        CartOrders.layout(rv).findViewById(R.id.tv_empty_btn).performClick();
+        Wait.until("the home event", () -> !events.isEmpty());
+        s.unsubscribe();
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
+
+    @Test
+    public void favouriteShopsOpenRemoveAndLeadHome() {
+        Member m = UserLogin.loggedIn();
+        StoreApi.favStores(m.id).addAll(Arrays.asList(2, 3));
+        ShopStoreCollectionActivity a = Robolectric.buildActivity(ShopStoreCollectionActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_shop_store);
+        Wait.until("the shops", () -> count(rv) == 2);
+        assertEquals(Arrays.asList("青禾家电专营店", "木棉服饰"), ScreenText.texts(CartOrders.layout(rv), R.id.tv_store_name));
+
+        CartOrders.row(rv, 1).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopCardDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("3", open.getStringExtra("store_id"));
+
+        CartOrders.row(rv, 0).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        Wait.until("removed", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(3), new ArrayList<>(StoreApi.favStores(m.id)));
+        Wait.until("the list reloaded", () -> count(rv) == 1);
+
+        CartOrders.row(rv, 0).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        Wait.until("the empty list", () -> ScreenText.find(CartOrders.layout(rv), "你的收藏列表还是空的") != null);
+        assertTrue(StoreApi.favStores(m.id).isEmpty());
+        emptyListLeadsHome(a, rv);
+
+        a.findViewById(R.id.rb_left).performClick();
+        assertEquals(GoodsCollectionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+}
