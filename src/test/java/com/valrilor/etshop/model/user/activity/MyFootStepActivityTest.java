@@ -30,12 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopTestRunner.class)
 public class MyFootStepActivityTest {
 
-    static int count(RecyclerView rv) {
+    public static int count(RecyclerView rv) {
         return ((BaseQuickAdapter) rv.getAdapter()).getData().size();
     }
 
     /** Brings the list's end into view, which asks for the next page when load-more is on. */
-    static void scrollToEnd(RecyclerView rv) {
+    public static void scrollToEnd(RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         CartOrders.layout(rv);
     }
