@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 
 import com.valrilor.etshop.adapter.MainViewPagerAdapter;
 import com.valrilor.etshop.base.BaseActivity;
-import com.valrilor.etshop.event.ShowActivityListFragment;
 import com.valrilor.etshop.event.ShowFindEvent;
 import com.valrilor.etshop.event.ShowHomeEvent;
 import com.valrilor.etshop.event.ShowMyEvent;
@@ -71,7 +70,6 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         subscribe(ShowHomeEvent.class, TAB_HOME);
         subscribe(ShowFindEvent.class, TAB_FIND);
-        subscribe(ShowActivityListFragment.class, TAB_ACTIVITY);
         subscribe(ShowShopEvent.class, TAB_SHOP);
         subscribe(ShowMyEvent.class, TAB_MY);
     }

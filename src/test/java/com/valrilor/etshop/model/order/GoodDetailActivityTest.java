@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valrilor.etshop.R;
+import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.loginregister.LoginActivity;
@@ -23,8 +24,6 @@ import com.valrilor.etshop.server.GoodsApi;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.Members;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,17 +62,6 @@ public class GoodDetailActivityTest {
         return t == null ? "" : ((TextView) t.getView().findViewById(R.id.TextViewInfo)).getText().toString();
     }
 
-    @Before
-    public void arm() throws Exception {
-        GoodsLogin.armClicks();
-    }
-
-    /** Runs what the clicks posted (ButterKnife's click guard is re-armed by a post). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     static WebView findWeb(View v) {
         if (v instanceof WebView) {
             return (WebView) v;
@@ -93,7 +81,7 @@ public class GoodDetailActivityTest {
     static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(p.isShowing());
-        GoodsLogin.layout(p.getContentView());
+        CartOrders.layout(p.getContentView());
         return p.getContentView();
     }
 
@@ -204,7 +192,7 @@ public class GoodDetailActivityTest {
         a.findViewById(R.id.iv_collection).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        Member m = GoodsLogin.login();
+        Member m = UserLogin.loggedIn();
         Wait.settle(550);
         ImageView icon = a.findViewById(R.id.iv_collection);
         icon.performClick();
@@ -225,7 +213,7 @@ public class GoodDetailActivityTest {
 
     @Test
     public void addToCartNeedsSpecThenServerCartHoldsSku() throws Exception {
-        Member m = GoodsLogin.login();
+        Member m = UserLogin.loggedIn();
         GoodDetailActivity a = open(1);
         Wait.settle(550);
         a.findViewById(R.id.tv_add_shopcard).performClick();
@@ -249,7 +237,7 @@ public class GoodDetailActivityTest {
 
     @Test
     public void buyNowOpensConfirmOrderWithSkuAndQuantity() throws Exception {
-        Member m = GoodsLogin.login();
+        Member m = UserLogin.loggedIn();
         GoodDetailActivity a = open(2);
         a.findViewById(R.id.ll_no_select).performClick();
         View popup = popup();

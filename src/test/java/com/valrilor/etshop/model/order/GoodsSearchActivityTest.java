@@ -1,7 +1,6 @@
 package com.valrilor.etshop.model.order;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,13 +10,10 @@ import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.order.fragment.StoreGoodsSearchResultActivity;
 import com.valrilor.etshop.server.Db;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,17 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopTestRunner.class)
 public class GoodsSearchActivityTest {
 
-    @Before
-    public void arm() throws Exception {
-        GoodsLogin.armClicks();
-    }
-
-    /** Runs what the clicks posted (ButterKnife's click guard is re-armed by a post). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void classesOpenStoreResults() {
         Db.Store s = Db.store(3);
@@ -45,7 +30,7 @@ public class GoodsSearchActivityTest {
         GoodsSearchActivity a = Robolectric.buildActivity(GoodsSearchActivity.class, intent).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_my_level);
         Wait.until("classes", () -> rv.getAdapter().getItemCount() == s.classes.size());
-        GoodsLogin.layout(rv);
+        CartOrders.layout(rv);
         assertEquals(s.classes.get(1).name, ((TextView) rv.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
 
         rv.getChildAt(1).findViewById(R.id.ll_title).performClick();

@@ -1,7 +1,6 @@
 package com.valrilor.etshop.model.order;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valrilor.etshop.R;
+import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
@@ -20,8 +20,6 @@ import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.StoreApi;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,17 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Store page: header, its four tabs, store favourite and store coupons. */
 @RunWith(ShopTestRunner.class)
 public class ShopCardDetailActivityTest {
-
-    @Before
-    public void arm() throws Exception {
-        GoodsLogin.armClicks();
-    }
-
-    /** Runs what the clicks posted (ButterKnife's click guard is re-armed by a post). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     static ShopCardDetailActivity open(int storeId) {
         Intent intent = new Intent().putExtra(ShopCardDetailActivity.STORE_ID, String.valueOf(storeId));
@@ -146,7 +132,7 @@ public class ShopCardDetailActivityTest {
         a.findViewById(R.id.tv_shop_card_coupons).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        Member m = GoodsLogin.login();
+        Member m = UserLogin.loggedIn();
         int fans = countFans(2);
         Wait.settle(550);
         a.findViewById(R.id.tv_shop_card_collection).performClick();
@@ -162,7 +148,7 @@ public class ShopCardDetailActivityTest {
             return p != null && p.isShowing() && p.getContentView().findViewById(R.id.rv_voucher_list) != null;
         });
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        GoodsLogin.layout(content);
+        CartOrders.layout(content);
         RecyclerView vouchers = content.findViewById(R.id.rv_voucher_list);
         Db.VoucherTpl tpl = null;
         for (Db.VoucherTpl t : Db.seed.vouchers) {
@@ -179,7 +165,7 @@ public class ShopCardDetailActivityTest {
         a.findViewById(R.id.tv_shop_card_coupons).performClick();
         Wait.until("coupon popup again", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        GoodsLogin.layout(again);
+        CartOrders.layout(again);
         ((RecyclerView) again.findViewById(R.id.rv_voucher_list)).getChildAt(0).findViewById(R.id.tv_receive_coupon).performClick();
         Wait.until("refused", () -> "您已经领取过该代金券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, StoreApi.vouchers(m.id).size());

@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("Search_Value", hotWords.get(position));
                 openActivity(SearchGoodResultActivity.class, bundle);
-                // Only hot-word clicks are recorded in history. History clicks reopen results
+                // Hot-word clicks and typed searches are recorded in history. History clicks reopen results
                 // without re-adding, which keeps entries unique.
                 addHistoryWord(hotWords.get(position));
                 return false;

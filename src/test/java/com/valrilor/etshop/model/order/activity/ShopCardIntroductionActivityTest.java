@@ -1,23 +1,18 @@
 package com.valrilor.etshop.model.order.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
-import com.valrilor.etshop.model.order.GoodsLogin;
 import com.valrilor.etshop.server.Db;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,17 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Store introduction: the store's details from store_intro; its phone dials. */
 @RunWith(ShopTestRunner.class)
 public class ShopCardIntroductionActivityTest {
-
-    @Before
-    public void arm() throws Exception {
-        GoodsLogin.armClicks();
-    }
-
-    /** Runs what the clicks posted (ButterKnife's click guard is re-armed by a post). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     static String text(ShopCardIntroductionActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -2,7 +2,6 @@ package com.valrilor.etshop.model.order.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,14 +9,11 @@ import android.widget.ListView;
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
-import com.valrilor.etshop.model.order.GoodsLogin;
 import com.valrilor.etshop.model.order.activity.GoodsFilterActivity;
 import com.valrilor.etshop.model.order.adapter.StoreAllGoodsAdapter;
 import com.valrilor.etshop.model.order.bean.StoreAllGoodsBean;
 import com.valrilor.etshop.server.Db;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +23,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,17 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Store goods results: by class or keyword, sorted, filtered by a price range from GoodsFilterActivity. */
 @RunWith(ShopTestRunner.class)
 public class StoreGoodsSearchResultActivityTest {
-
-    @Before
-    public void arm() throws Exception {
-        GoodsLogin.armClicks();
-    }
-
-    /** Runs what the clicks posted (ButterKnife's click guard is re-armed by a post). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     static List<Integer> ids(StoreGoodsSearchResultActivity a) {
         List<Integer> ids = new ArrayList<>();

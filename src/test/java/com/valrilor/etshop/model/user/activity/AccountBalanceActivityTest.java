@@ -12,7 +12,7 @@ import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
-import com.valrilor.etshop.model.order.GoodsLogin;
+import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.WalletApi;
@@ -36,7 +36,7 @@ public class AccountBalanceActivityTest {
     static RecyclerView list(AccountBalanceActivity a, int tab) {
         ViewPager vp = a.findViewById(R.id.vp_account_balance);
         RecyclerView rv = ((FragmentPagerAdapter) vp.getAdapter()).getItem(tab).getView().findViewById(R.id.rv);
-        GoodsLogin.layout(rv);
+        CartOrders.layout(rv);
         return rv;
     }
 

@@ -13,7 +13,7 @@ import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
-import com.valrilor.etshop.model.order.GoodsLogin;
+import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.server.Member;
 
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class RechargeActivityTest {
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView rv = page(a, 0).findViewById(R.id.rv_recharge_detail);
         Wait.until("the record", () -> {
-            GoodsLogin.layout(rv);
+            CartOrders.layout(rv);
             return ScreenText.texts(rv, R.id.tv_recharge_title).equals(Arrays.asList("支付宝:充值成功"))
                     && "¥50.00".contentEquals(((TextView) page(a, 0).findViewById(R.id.tv_all_price)).getText());
         });

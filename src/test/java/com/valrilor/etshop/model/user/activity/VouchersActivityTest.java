@@ -14,7 +14,7 @@ import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.GoodDetailActivity;
-import com.valrilor.etshop.model.order.GoodsLogin;
+import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.model.order.ShopCardDetailActivity;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
@@ -38,7 +38,7 @@ public class VouchersActivityTest {
     static RecyclerView list(VouchersActivity a, int page) {
         ViewPager vp = a.findViewById(R.id.vp);
         RecyclerView rv = ((FragmentPagerAdapter) vp.getAdapter()).getItem(page).getView().findViewById(R.id.rv_list);
-        GoodsLogin.layout(rv);
+        CartOrders.layout(rv);
         return rv;
     }
 
@@ -58,7 +58,7 @@ public class VouchersActivityTest {
             return p != null && p.isShowing() && p.getContentView().findViewById(R.id.rv_voucher_list) != null;
         });
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        GoodsLogin.layout(content);
+        CartOrders.layout(content);
         ((RecyclerView) content.findViewById(R.id.rv_voucher_list)).getChildAt(0).findViewById(R.id.tv_receive_coupon).performClick();
         Wait.until("voucher taken", () -> StoreApi.vouchers(m.id).size() == 1);
         StoreApi.Voucher v = StoreApi.vouchers(m.id).get(0);

@@ -14,7 +14,7 @@ import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
-import com.valrilor.etshop.model.order.GoodsLogin;
+import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.WalletApi;
@@ -54,7 +54,7 @@ public class WithdrawActivityTest {
 
     static RecyclerView records(WithdrawActivity a) {
         RecyclerView rv = page(a, 0).findViewById(R.id.rv_recharge_detail);
-        GoodsLogin.layout(rv);
+        CartOrders.layout(rv);
         return rv;
     }
 
