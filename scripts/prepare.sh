@@ -4,7 +4,7 @@
 # that points the shop's host names at the server replacement, and its certificate.
 set -euo pipefail
 target=$1
-ip=${2:-127.0.0.1}
+ip=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 hosts="appapi.example api.shop.example appapi.shop.example api.mall.example appapi.mall.example api.shopapp.example appapi.shopapp.example"
 

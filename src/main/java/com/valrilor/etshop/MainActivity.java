@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
+import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -90,7 +91,17 @@ public class MainActivity extends BaseActivity {
 
     private <T> void subscribe(Class<T> event, final int tab) {
         Subscription subscription = RxBus.getDefault().toObserverable(event)
-                .subscribe(e -> showTab(tab), Throwable::printStackTrace);
+                .subscribe(new Action1<T>() {
+                    @Override
+                    public void call(T e) {
+                        showTab(tab);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
         subscriptions.add(subscription);
     }
 

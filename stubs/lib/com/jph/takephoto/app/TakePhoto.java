@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
-import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.model.TakePhotoOptions;
 
 public interface TakePhoto {
@@ -23,13 +22,4 @@ public interface TakePhoto {
     void setTakePhotoOptions(TakePhotoOptions options);
 
     void onEnableCompress(CompressConfig config, boolean showCompressDialog);
-
-    interface TakeResultListener {
-
-        void takeSuccess(TResult result);
-
-        void takeFail(TResult result, String msg);
-
-        void takeCancel();
-    }
 }

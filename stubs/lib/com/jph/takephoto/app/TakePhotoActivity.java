@@ -25,7 +25,7 @@ import java.util.zip.DeflaterOutputStream;
  * An Activity whose TakePhoto stands in for the camera and the gallery: each capture or pick writes a small
  * real PNG into the app's cache dir and reports it to takeSuccess (posted, as a picker's result arrives later).
  */
-public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultListener {
+public class TakePhotoActivity extends Activity {
 
     private static int sCount;
     private TakePhoto takePhoto;
@@ -37,15 +37,12 @@ public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultL
         return takePhoto;
     }
 
-    @Override
     public void takeSuccess(TResult result) {
     }
 
-    @Override
     public void takeFail(TResult result, String msg) {
     }
 
-    @Override
     public void takeCancel() {
     }
 
@@ -94,7 +91,7 @@ public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultL
             try {
                 for (int i = 0; i < count; i++) {
                     String path = writePicture();
-                    images.add(new TImage(path, compress ? path : null));
+                    images.add(new TImage(compress ? path : null));
                 }
             } catch (IOException e) {
                 error = e.toString();

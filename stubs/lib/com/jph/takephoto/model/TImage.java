@@ -3,24 +3,13 @@ package com.jph.takephoto.model;
 
 public class TImage {
 
-    private final String originalPath;
     private final String compressPath;
 
-    public TImage(String originalPath, String compressPath) {
-        this.originalPath = originalPath;
+    public TImage(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     public String getCompressPath() {
         return compressPath;
-    }
-
-    @Override
-    public String toString() {
-        return "TImage{originalPath=" + originalPath + ", compressPath=" + compressPath + "}";
     }
 }

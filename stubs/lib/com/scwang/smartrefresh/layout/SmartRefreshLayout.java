@@ -31,10 +31,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDownY;
     private boolean mDragging;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -196,7 +192,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    @Override
     public boolean autoRefresh() {
         if (mState == RefreshState.Refreshing) {
             return false;
@@ -205,7 +200,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) {
             setOffset(0);
@@ -214,36 +208,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public boolean isRefreshing() {
         return mState == RefreshState.Refreshing;
     }
 
-    @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
         mMultiPurposeListener = listener;
         return this;
     }
 
     /** This stand-in has no pull-up loading: the app only switches it off. */
-    @Override
     public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableAutoLoadmore(boolean enable) {
         return this;
     }
 
     /** No over-scroll bounce is drawn by this stand-in. */
-    @Override
     public SmartRefreshLayout setEnableOverScrollBounce(boolean enable) {
         return this;
     }

@@ -90,6 +90,11 @@ public class AccountApi {
     static Object cancellation(Req r) throws ApiError {
         Member m = r.requireMember();
         Members.remove(m);
+        // fan counts, favourite counts and taken vouchers no longer count the member
+        GoodsApi.FAV_GOODS.remove(m.id);
+        StoreApi.FAV_STORES.remove(m.id);
+        StoreApi.VOUCHERS.remove(m.id);
+        CartApi.CARTS.remove(m.id);
         r.session().memberId = null;
         r.session().attrs.clear();
         return Reply.ok("账户已注销", null);
@@ -127,7 +132,7 @@ public class AccountApi {
         if (phone == null || !phone.equals(r.session().attrs.get(FIND_PHONE))) {
             throw new ApiError(1, "请先验证手机号");
         }
-        Sms.send(phone, "find_password");
+        Sms.send(phone);
         return Reply.ok("短信验证码已发送", null);
     }
 
@@ -159,9 +164,12 @@ public class AccountApi {
         return Reply.ok("密码修改成功", null);
     }
 
-    /** The bound phone as data ("" with errcode 1 when none is bound). */
-    static Object isSetPhone(Req r) throws ApiError {
-        Member m = r.requireMember();
+    /** The bound phone as data ("" with errcode 1 when none is bound or nobody is logged in). */
+    static Object isSetPhone(Req r) {
+        Member m = r.member();
+        if (m == null) {
+            return Reply.of(1, "请先登录", "");
+        }
         if (m.phone == null || m.phone.isEmpty()) {
             return Reply.of(1, "您还没有绑定手机号", "");
         }
@@ -184,7 +192,7 @@ public class AccountApi {
                 throw new ApiError(2, "该手机号已被使用");
             }
         }
-        Sms.send(phone, "verify");
+        Sms.send(phone);
         return Reply.ok("短信验证码已发送", null);
     }
 

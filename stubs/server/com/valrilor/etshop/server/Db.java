@@ -22,8 +22,10 @@ import java.util.List;
  * <li>goods [{id, name, store_id, cat [top, second, third category ids], brand_id, store_class, price,
  * market_price, sales, stock, pics [paths], description, attrs [{name, value}], specs [{id, name (颜色/尺码/版本),
  * values [{id, name}]}], skus [{id, spec [spec value ids, one per spec group], price, stock}], add_time (unix s)}]</li>
+ * <li>self_stores [ids of the stores the shop runs itself]</li>
  * <li>promotions [{id, title, pic1, goods [ids], start_time, end_time}]</li>
  * <li>vouchers [{id, store_id, title, money, full_money (threshold), end_time, total}] (store voucher templates)</li>
+ * <li>goods_vouchers [{id, goods_id, money, full_money, end_time}] (issued by the shop to every member)</li>
  * <li>home {banner, categories, home_1, home_2, home_3, home4, home2, home3: pictures {pic_id, pic_name,
  * pic_url ("act_id=N", "goods_id=N", "store_id=N" or a web URL), pic_img, color, category_name};
  * goods, hot_goods: [goods ids]}</li>
@@ -42,8 +44,10 @@ public class Db {
         public List<Brand> brands = new ArrayList<>();
         public List<Store> stores = new ArrayList<>();
         public List<Goods> goods = new ArrayList<>();
+        public List<Integer> self_stores = new ArrayList<>();
         public List<Promotion> promotions = new ArrayList<>();
         public List<VoucherTpl> vouchers = new ArrayList<>();
+        public List<GoodsVoucher> goods_vouchers = new ArrayList<>();
         public Home home = new Home();
         public List<String> search_words = new ArrayList<>();
         public List<Area> areas = new ArrayList<>();
@@ -146,6 +150,12 @@ public class Db {
         public int id, store_id, total;
         public String title, end_time;
         public BigDecimal money, full_money;
+    }
+
+    public static class GoodsVoucher {
+        public int id, goods_id;
+        public BigDecimal money, full_money;
+        public String end_time;
     }
 
     public static class Pic {

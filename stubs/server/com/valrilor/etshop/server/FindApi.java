@@ -1,16 +1,7 @@
 // Shop server replacement: search results (goods_list), the category tree and the promotions.
 package com.valrilor.etshop.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -25,24 +16,11 @@ public class FindApi {
     /** Attribute groups offered by the filter screen: group 0 is the brand, group 1 the version/size. */
     static final int PID_BRAND = 1;
     static final int PID_VERSION = 2;
-    /** Stores run by the shop itself (seed key "self_stores"); the others are joined stores. */
-    public static List<Integer> selfStores;
-
     public static void register() {
         Routes.get("/api/goods_list", FindApi::goodsList);
         Routes.get("/api/product_first_categroy", FindApi::categories);
         Routes.get("/api/getActivityList", FindApi::activityList);
         Routes.get("/api/act_list", FindApi::actList);
-        selfStores = new ArrayList<>();
-        try (Reader r = new InputStreamReader(new FileInputStream(System.getProperty("shop.server.data",
-                "stubs/server/seed.json")), StandardCharsets.UTF_8)) {
-            JsonArray a = JsonParser.parseReader(r).getAsJsonObject().getAsJsonArray("self_stores");
-            for (JsonElement e : a == null ? new JsonArray() : a) {
-                selfStores.add(e.getAsInt());
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- search results ----
@@ -54,7 +32,7 @@ public class FindApi {
      * id); curpage (from 1) and page (size) cut a page. product_attribute lists the filter's tags for the
      * keyword/cid goods, so a tag's position stays the same while the filter changes.
      */
-    static Object goodsList(Req req) {
+    static Object goodsList(Req req) throws ApiError {
         String keyword = req.param("keyword", "").trim().toLowerCase();
         int cid = req.intParam("cid", 0);
         List<Db.Goods> base = new ArrayList<>();
@@ -72,13 +50,17 @@ public class FindApi {
         Map<Integer, Integer> pv = new LinkedHashMap<>();
         for (String pair : req.param("p_v", "").split(";")) {
             String[] kv = pair.split(":");
-            if (kv.length == 2) {
-                pv.put(Integer.parseInt(kv[0].trim()), Integer.parseInt(kv[1].trim()));
+            try {
+                if (kv.length == 2) {
+                    pv.put(Integer.parseInt(kv[0].trim()), Integer.parseInt(kv[1].trim()));
+                }
+            } catch (NumberFormatException e) {
+                throw new ApiError(1, "筛选参数有误");
             }
         }
         List<Db.Goods> found = new ArrayList<>();
         for (Db.Goods g : base) {
-            boolean self = selfStores.contains(g.store_id);
+            boolean self = Db.seed.self_stores.contains(g.store_id);
             if ((from != null && g.price.compareTo(from) < 0) || (to != null && g.price.compareTo(to) > 0)
                     || (owner == 1 && !self) || (owner == 2 && self)
                     || (pv.containsKey(PID_BRAND) && g.brand_id != pv.get(PID_BRAND))

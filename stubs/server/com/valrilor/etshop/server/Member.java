@@ -18,5 +18,4 @@ public class Member {
     public String alipay;
     public String avatar;
     public BigDecimal predeposit = BigDecimal.ZERO;
-    public long createTime = System.currentTimeMillis() / 1000;
 }

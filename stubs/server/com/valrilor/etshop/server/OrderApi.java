@@ -61,6 +61,8 @@ public class OrderApi {
     public static final List<Order> ORDERS = new ArrayList<>();
     public static final List<PayLog> PAY_LOGS = new ArrayList<>();
     public static final List<Refund> REFUNDS = new ArrayList<>();
+    /** Session key prefix (plus the goods id) of the spec string a buy-now buyStep chose. */
+    static final String BUY_NOW_SKUS = "buy_now_skus_";
     private static int nextOrder = 1, nextItem = 1, nextSn = 1, nextPay = 1, nextRefund = 1, nextPic = 1;
 
     public static void register() {
@@ -129,7 +131,7 @@ public class OrderApi {
 
     /**
      * The lines of a checkout: from the cart (ifcart=1, cart_id "cartId|qty,...") or buy-now
-     * (cart_id "goodsId|qty" with the spec string in goods_skus).
+     * (cart_id "goodsId|qty" with the spec string in goods_skus, sent to buyStep only).
      */
     private static List<Pick> picks(Req req, Member m) throws ApiError {
         List<Pick> picks = new ArrayList<>();
@@ -155,7 +157,10 @@ public class OrderApi {
                     if (p.goods == null) {
                         throw new ApiError(1, "商品不存在");
                     }
-                    p.sku = CartApi.sku(p.goods, req.param("goods_skus"));
+                    // buyStepTwo sends no goods_skus: the spec string buyStep got is kept in the session
+                    String specs = req.param("goods_skus", (String) req.session().attrs.get(BUY_NOW_SKUS + p.goods.id));
+                    p.sku = CartApi.sku(p.goods, specs);
+                    req.session().attrs.put(BUY_NOW_SKUS + p.goods.id, specs);
                 }
             } catch (NumberFormatException e) {
                 throw new ApiError(1, "参数错误");
@@ -323,6 +328,7 @@ public class OrderApi {
         }
         for (Pick p : picks) {
             CartApi.lines(m.id).remove(CartApi.line(m.id, p.cartId));
+            stock(p.goods.id, p.sku == null ? 0 : p.sku.id, -p.num);
         }
         ORDERS.addAll(made);
         nextOrder += made.size();
@@ -481,7 +487,7 @@ public class OrderApi {
     }
 
     private static String ownshop(int storeId) {
-        return FindApi.selfStores != null && FindApi.selfStores.contains(storeId) ? "1" : "0";
+        return Db.seed.self_stores.contains(storeId) ? "1" : "0";
     }
 
     private static boolean matches(Order o, String state, String key) {
@@ -501,10 +507,25 @@ public class OrderApi {
         return false;
     }
 
+    /** The order_list envelope: the app reads "hasmore" beside errcode, of an error too. */
+    private static Reply listReply(int errcode, String message, int hasmore, Object data) {
+        Map<String, Object> env = new LinkedHashMap<>();
+        env.put("errcode", errcode);
+        env.put("message", message);
+        env.put("hasmore", hasmore);
+        env.put("data", data);
+        return Reply.raw("application/json; charset=utf-8", ShopServer.GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+    }
+
     /** order_list?page=N&nowPage=P: the member's orders newest first, with "hasmore" beside data. */
-    static Object orderList(Req req) throws ApiError {
-        Member m = req.requireMember();
-        req.requireToken();
+    static Object orderList(Req req) {
+        Member m;
+        try {
+            m = req.requireMember();
+            req.requireToken();
+        } catch (ApiError e) {
+            return listReply(e.errcode, e.getMessage(), 0, null);
+        }
         int size = Math.max(1, req.intParam("page", 10));
         int page = Math.max(1, req.intParam("nowPage", 1));
         List<Order> found = new ArrayList<>();
@@ -543,12 +564,7 @@ public class OrderApi {
             group.put("order_list", ol);
             groups.add(group);
         }
-        Map<String, Object> env = new LinkedHashMap<>();
-        env.put("errcode", 0);
-        env.put("message", "success");
-        env.put("hasmore", found.size() > page * size ? 1 : 0);
-        env.put("data", Map.of("order_group_list", groups));
-        return Reply.raw("application/json; charset=utf-8", ShopServer.GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+        return listReply(0, "success", found.size() > page * size ? 1 : 0, Map.of("order_group_list", groups));
     }
 
     private static Order ownOrder(Req req, Member m) throws ApiError {
@@ -621,8 +637,22 @@ public class OrderApi {
                 v.state = 0;
             }
         }
+        for (Item it : o.items) {
+            if (to == CANCELLED) {
+                stock(it.goodsId, it.skuId, it.num);
+            }
+        }
         notice(o, done);
         return Reply.ok(done, null);
+    }
+
+    /** Changes the stock of the goods and of its SKU (if any) by n. */
+    private static void stock(int goodsId, int skuId, int n) {
+        Db.Goods g = Db.goods(goodsId);
+        g.stock += n;
+        if (g.sku(skuId) != null) {
+            g.sku(skuId).stock += n;
+        }
     }
 
     /** order_delete: a cancelled or finished order leaves the member's lists. */
@@ -664,11 +694,13 @@ public class OrderApi {
         throw new ApiError(1, "订单中没有该商品");
     }
 
-    /** Names under which uploaded pictures are served (the replacement serves any .png as a placeholder). */
+    /** Keeps the uploaded pictures (served as they came) and gives their names. */
     private static List<String> pictures(Req req, String dir) {
         List<String> pics = new ArrayList<>();
         for (Req.Upload u : req.files()) {
-            pics.add("/uploads/" + dir + "/" + (nextPic++) + ".png");
+            String name = "/uploads/" + dir + "/" + (nextPic++) + ".png";
+            ShopServer.putImage(name, u.bytes);
+            pics.add(name);
         }
         return pics;
     }

@@ -114,10 +114,6 @@ public class Req {
         }
     }
 
-    public Map<String, String> params() {
-        return params;
-    }
-
     public List<Upload> files() {
         return files;
     }

@@ -47,7 +47,7 @@ public class ShopServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("shop server on " + System.getProperty("shop.server.ip", "127.0.0.1"));
+        System.out.println("shop server on " + System.getProperty("shop.server.ip"));
     }
 
     /** Starts the servers once per JVM. */
@@ -65,7 +65,7 @@ public class ShopServer {
                 // that area is not written yet
             }
         }
-        String ip = System.getProperty("shop.server.ip", "127.0.0.1");
+        String ip = System.getProperty("shop.server.ip");
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-server");
             t.setDaemon(true);

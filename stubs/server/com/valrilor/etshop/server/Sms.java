@@ -13,7 +13,7 @@ public class Sms {
     private static final Random RANDOM = new Random();
 
     /** Makes a 6-digit code for the phone, keeps it and writes "phone code" to the outbox. */
-    public static String send(String phone, String purpose) {
+    public static String send(String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         synchronized (CODES) {
             CODES.put(phone, code);

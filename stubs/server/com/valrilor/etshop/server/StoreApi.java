@@ -20,10 +20,9 @@ public class StoreApi {
     public static class Voucher {
         public int id, tplId, storeId, memberId;
         public BigDecimal money, fullMoney;
-        public String title, endTime;
+        public String endTime;
         /** 0 unused, 1 used. */
         public int state;
-        public long createTime = System.currentTimeMillis() / 1000;
     }
 
     /** member id -> favourite store ids, oldest first. */
@@ -136,7 +135,7 @@ public class StoreApi {
             cate.append(cate.length() > 0 ? "、" : "").append(c.name);
         }
         info.put("shop_cate", cate.toString());
-        info.put("is_own_shop", FindApi.selfStores != null && FindApi.selfStores.contains(s.id) ? 1 : 0);
+        info.put("is_own_shop", Db.seed.self_stores.contains(s.id) ? 1 : 0);
         info.put("area_info", s.address);
         long open = Long.MAX_VALUE;
         for (Db.Goods g : Db.storeGoods(s.id)) {
@@ -188,7 +187,6 @@ public class StoreApi {
         v.memberId = m.id;
         v.money = t.money;
         v.fullMoney = t.full_money;
-        v.title = t.title;
         v.endTime = t.end_time;
         vouchers(m.id).add(v);
         return Reply.ok("领取成功", null);

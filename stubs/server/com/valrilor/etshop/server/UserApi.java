@@ -223,7 +223,7 @@ public class UserApi {
         Member m = r.requireMember();
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("phone", m.phone == null ? "" : m.phone);
-        data.put("headpic", m.avatar == null ? "" : m.avatar);
+        data.put("headpic", m.avatar == null ? "/uploads/avatar/default.png" : m.avatar);
         data.put("username", m.name);
         data.put("nickname", m.nickname == null ? "" : m.nickname);
         data.put("birthday", m.birthday == null ? "0000-00-00" : m.birthday);
@@ -264,9 +264,15 @@ public class UserApi {
     }
 
     /** The avatar as a data URI (data:image/png;base64,...); the app reads "msg" of this reply. */
-    static Object avatar(Req r) throws ApiError {
-        r.requireToken();
-        Member m = r.requireMember();
+    static Object avatar(Req r) {
+        String error = null;
+        try {
+            r.requireToken();
+            r.requireMember();
+        } catch (ApiError e) {
+            error = e.getMessage();
+        }
+        Member m = r.member();
         String image = r.param("image", "");
         byte[] bytes;
         try {
@@ -275,10 +281,13 @@ public class UserApi {
             bytes = new byte[0];
         }
         Map<String, Object> env = new LinkedHashMap<>();
-        if (!image.startsWith("data:image/") || bytes.length == 0) {
+        if (error == null && (!image.startsWith("data:image/") || bytes.length == 0)) {
+            error = "图片格式不正确";
+        }
+        if (error != null) {
             env.put("errcode", 1);
-            env.put("message", "图片格式不正确");
-            env.put("msg", "图片格式不正确");
+            env.put("message", error);
+            env.put("msg", error);
         } else {
             m.avatar = "/uploads/avatar/" + m.id + "_" + System.currentTimeMillis() + ".png";
             ShopServer.putImage(m.avatar, bytes);

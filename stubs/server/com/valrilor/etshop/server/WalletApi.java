@@ -14,15 +14,7 @@
 //   full_money, end_time}]); those not expired are listed.
 package com.valrilor.etshop.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 public class WalletApi {
-    public static final int PENDING = 1, PASSED = 2, REJECTED = 3, CANCELLED = 4;
+    public static final int PENDING = 1, CANCELLED = 4;
 
     /** One ledger line: income or expenditure of the balance. */
     public static class Log {
@@ -56,18 +48,10 @@ public class WalletApi {
         public long time = System.currentTimeMillis();
     }
 
-    /** A goods voucher of the seed. */
-    public static class GoodsVoucher {
-        public int id, goods_id;
-        public BigDecimal money, full_money;
-        public String end_time;
-    }
-
     /** member id -> ledger / recharges, oldest first. Guarded by Db.LOCK. */
     static final Map<Integer, List<Log>> LOGS = new HashMap<>();
     static final Map<Integer, List<Recharge>> RECHARGES = new HashMap<>();
     public static final List<Withdrawal> WITHDRAWALS = new ArrayList<>();
-    static final List<GoodsVoucher> GOODS_VOUCHERS = new ArrayList<>();
     private static int nextRecharge = 1, nextWithdrawal = 1;
 
     public static void register() {
@@ -82,15 +66,6 @@ public class WalletApi {
         Routes.post("/api/redpacket_cancel", WalletApi::cancelWithdraw);
         Routes.get("/api/voucher_list", WalletApi::storeVouchers);
         Routes.get("/api/chain_voucher_list", WalletApi::goodsVouchers);
-        try (Reader r = new InputStreamReader(new FileInputStream(System.getProperty("shop.server.data",
-                "stubs/server/seed.json")), StandardCharsets.UTF_8)) {
-            JsonElement list = JsonParser.parseReader(r).getAsJsonObject().get("goods_vouchers");
-            for (JsonElement e : list == null ? Collections.<JsonElement>emptyList() : list.getAsJsonArray()) {
-                GOODS_VOUCHERS.add(ShopServer.GSON.fromJson(e, GoodsVoucher.class));
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- state for other areas (call under Db.LOCK, as handlers run) ----
@@ -165,9 +140,9 @@ public class WalletApi {
         return list;
     }
 
-    private static List<GoodsVoucher> usableGoodsVouchers() {
-        List<GoodsVoucher> list = new ArrayList<>();
-        for (GoodsVoucher v : GOODS_VOUCHERS) {
+    private static List<Db.GoodsVoucher> usableGoodsVouchers() {
+        List<Db.GoodsVoucher> list = new ArrayList<>();
+        for (Db.GoodsVoucher v : Db.seed.goods_vouchers) {
             if (valid(v.end_time) && Db.goods(v.goods_id) != null) {
                 list.add(v);
             }
@@ -306,7 +281,7 @@ public class WalletApi {
     static Object goodsVouchers(Req req) throws ApiError {
         member(req);
         List<Object> rows = new ArrayList<>();
-        for (GoodsVoucher v : usableGoodsVouchers()) {
+        for (Db.GoodsVoucher v : usableGoodsVouchers()) {
             Db.Goods g = Db.goods(v.goods_id);
             Map<String, Object> e = new LinkedHashMap<>();
             e.put("goods_id", g.id);

@@ -89,12 +89,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showToastLong(String text) {
-        if (!TextUtils.isEmpty(text)) {
-            Toast.makeText(this, text, Toast.LENGTH_LONG).show();
-        }
-    }
-
     /** 隐藏软键盘 */
     public void closeInputMethod() {
         View view = getWindow().peekDecorView();

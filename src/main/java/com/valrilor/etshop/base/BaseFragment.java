@@ -42,7 +42,6 @@ public abstract class BaseFragment extends Fragment {
     protected TextView tvEmptyTitle;
     protected TextView tvEmptyContent;
     protected LinearLayout btnLookingAround;
-    protected TextView tvEmptyBtn;
     protected ImageView ivEmpty;
 
     protected abstract int setContentView();
@@ -124,7 +123,6 @@ public abstract class BaseFragment extends Fragment {
         tvEmptyTitle = view.findViewById(R.id.tv_empty_title);
         tvEmptyContent = view.findViewById(R.id.tv_empty_content);
         btnLookingAround = view.findViewById(R.id.btn_looking_around);
-        tvEmptyBtn = view.findViewById(R.id.tv_empty_btn);
         ivEmpty = view.findViewById(R.id.iv_empty);
         return view;
     }

@@ -41,9 +41,5 @@ public class TokenBean extends BaseBean {
         public String get_token() {
             return _token;
         }
-
-        public void set_token(String _token) {
-            this._token = _token;
-        }
     }
 }

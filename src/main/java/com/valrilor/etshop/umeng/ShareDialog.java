@@ -2,6 +2,7 @@ package com.valrilor.etshop.umeng;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.Window;
 
 import com.valrilor.etshop.R;
@@ -24,11 +25,19 @@ public class ShareDialog extends Dialog {
         final SHARE_MEDIA[] targets = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
         for (int i = 0; i < ids.length; i++) {
             final SHARE_MEDIA target = targets[i];
-            findViewById(ids[i]).setOnClickListener(v -> {
-                dismiss();
-                new ShareAction(activity).setPlatform(target).withMedia(new UMWeb(url)).setCallback(listener).share();
+            findViewById(ids[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                    new ShareAction(activity).setPlatform(target).withMedia(new UMWeb(url)).setCallback(listener).share();
+                }
             });
         }
-        findViewById(R.id.share_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.share_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 }

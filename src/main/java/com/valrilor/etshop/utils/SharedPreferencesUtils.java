@@ -7,11 +7,12 @@ import android.text.TextUtils;
 /**
  * Stored settings, in three SharedPreferences files:
  * <ul>
- * <li>"user": the logged-in member's data, written by LoginActivity with saveUser(context, key, value);
- * keys read by the app: "user_member_id", "pay_password". clearUser empties it.</li>
- * <li>"token": key "token", the login token, written by LoginActivity with saveToken(context, token)
- * (the reply's token, or the member id when the reply has none). isLogin() is true while it is
- * non-empty; removeToken (logout) deletes it.</li>
+ * <li>"user": the logged-in member's data, written by LoginActivity with saveUser(context, key, value)
+ * from the login reply: "user_member_id" (data.member_id) and "pay_password" (data.pay_password,
+ * empty if absent). clearUser empties it.</li>
+ * <li>"token": key "token", the login reply's data.token, written by LoginActivity with
+ * saveToken(context, token). isLogin() is true while it is non-empty; removeToken (logout) deletes
+ * it.</li>
  * <li>"config": anything else through get/put/remove, e.g. "history_search".</li>
  * </ul>
  * Values are kept with their own type (String, Integer, Long, Float, Boolean); reads return the

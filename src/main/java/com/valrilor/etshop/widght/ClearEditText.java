@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 /**
@@ -15,10 +16,6 @@ import android.widget.EditText;
 public class ClearEditText extends EditText {
 
     private Drawable clearIcon;
-
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
 
     public ClearEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
@@ -43,7 +40,12 @@ public class ClearEditText extends EditText {
             public void afterTextChanged(Editable s) {
             }
         });
-        setOnFocusChangeListener((v, hasFocus) -> updateIcon());
+        setOnFocusChangeListener(new OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                updateIcon();
+            }
+        });
     }
 
     private void updateIcon() {

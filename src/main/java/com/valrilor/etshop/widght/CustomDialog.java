@@ -37,7 +37,7 @@ public class CustomDialog {
     }
 
     public void saveTip(Activity activity, String msg, String title, PositiveOnClick positive) {
-        show(activity, title, msg, "取消", "确定", null, positive == null ? null : positive::onPositiveClick);
+        show(activity, title, msg, "取消", "确定", null, toRunnable(positive));
     }
 
     public void clearAllfootstep(Activity activity, PositiveOnClick positive) {
@@ -65,13 +65,12 @@ public class CustomDialog {
     }
 
     public void remmoveCollection(Activity activity, NegativeOnClick negative, PositiveOnClick positive) {
-        confirm(activity, "确定要取消收藏该店铺吗？", negative, positive);
+        confirm(activity, "确定要取消收藏吗？", negative, positive);
     }
 
     public void dialogForPermission(Activity activity, String msg, String neg, String pos,
                                     NegativeOnClick negative, PositiveOnClick positive) {
-        show(activity, "", msg, neg, pos, negative == null ? null : negative::onNegativeClick,
-                positive == null ? null : positive::onPositiveClick);
+        show(activity, "", msg, neg, pos, toRunnable(negative), toRunnable(positive));
     }
 
     /**
@@ -79,7 +78,7 @@ public class CustomDialog {
      */
     public void showSingleButtonDialog(String title, String msg, PositiveOnClick positive) {
         if (context instanceof Activity) {
-            show((Activity) context, title, msg, null, "确定", null, positive == null ? null : positive::onPositiveClick);
+            show((Activity) context, title, msg, null, "确定", null, toRunnable(positive));
         }
     }
 
@@ -99,12 +98,29 @@ public class CustomDialog {
     }
 
     private void confirm(Activity activity, String msg, NegativeOnClick negative, PositiveOnClick positive) {
-        show(activity, "", msg, "取消", "确定", positive == null ? null : positive::onPositiveClick,
-                negative == null ? null : negative::onNegativeClick);
+        show(activity, "", msg, "取消", "确定", toRunnable(positive), toRunnable(negative));
+    }
+
+    private static Runnable toRunnable(final PositiveOnClick positive) {
+        return positive == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                positive.onPositiveClick();
+            }
+        };
+    }
+
+    private static Runnable toRunnable(final NegativeOnClick negative) {
+        return negative == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                negative.onNegativeClick();
+            }
+        };
     }
 
     private static void show(Activity activity, String title, String msg, String leftText, String rightText,
-                             Runnable left, Runnable right) {
+                             final Runnable left, final Runnable right) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -126,16 +142,22 @@ public class CustomDialog {
         }
         TextView tvRight = dialog.findViewById(R.id.dialog_right);
         tvRight.setText(rightText);
-        tvLeft.setOnClickListener(v -> {
-            dialog.dismiss();
-            if (left != null) {
-                left.run();
+        tvLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (left != null) {
+                    left.run();
+                }
             }
         });
-        tvRight.setOnClickListener(v -> {
-            dialog.dismiss();
-            if (right != null) {
-                right.run();
+        tvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (right != null) {
+                    right.run();
+                }
             }
         });
         dialog.show();

@@ -33,7 +33,12 @@ public class CustomSinnper extends TextView {
 
     public CustomSinnper(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(v -> showPopup());
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPopup();
+            }
+        });
     }
 
     public void setAdapter(BaseAdapter adapter) {
@@ -54,11 +59,14 @@ public class CustomSinnper extends TextView {
         ListView listView = new ListView(getContext());
         listView.setBackgroundColor(Color.WHITE);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            setText(String.valueOf(adapter.getItem(position)));
-            dismiss();
-            if (listener != null) {
-                listener.onItemSeleted(parent, view, position, id);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                setText(String.valueOf(adapter.getItem(position)));
+                dismiss();
+                if (listener != null) {
+                    listener.onItemSeleted(parent, view, position, id);
+                }
             }
         });
         popupWindow = new PopupWindow(listView, getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);

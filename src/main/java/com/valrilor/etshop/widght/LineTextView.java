@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class LineTextView extends TextView {
 
-    public LineTextView(Context context) {
-        super(context);
-    }
-
     public LineTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

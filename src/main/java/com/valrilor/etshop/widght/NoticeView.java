@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class NoticeView extends TextView {
 
-    public NoticeView(Context context) {
-        super(context);
-    }
-
     public NoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -37,7 +37,12 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
-        adapter.setOnDataChangedListener(this::changeAdapter);
+        adapter.setOnDataChangedListener(new TagAdapter.OnDataChangedListener() {
+            @Override
+            public void onChanged() {
+                changeAdapter();
+            }
+        });
         changeAdapter();
     }
 
@@ -60,10 +65,13 @@ public class TagFlowLayout extends FlowLayout {
             FrameLayout tagView = new FrameLayout(getContext());
             tagView.addView(child, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             tagView.setSelected(checked.contains(i));
-            tagView.setOnClickListener(v -> {
-                doSelect(v, position);
-                if (mOnTagClickListener != null) {
-                    mOnTagClickListener.onTagClick(v, position, TagFlowLayout.this);
+            tagView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    doSelect(v, position);
+                    if (mOnTagClickListener != null) {
+                        mOnTagClickListener.onTagClick(v, position, TagFlowLayout.this);
+                    }
                 }
             });
             if (lp != null) {

@@ -9,10 +9,6 @@ import android.widget.ScrollView;
  */
 public class ZoomInScrollView extends ScrollView {
 
-    public ZoomInScrollView(Context context) {
-        super(context);
-    }
-
     public ZoomInScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -52,10 +52,30 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_left).setOnClickListener(v -> finish());
-        findViewById(R.id.btn_login).setOnClickListener(v -> login());
-        findViewById(R.id.tv_register).setOnClickListener(v -> openActivityAndCloseThis(RegisterActivity.class));
-        findViewById(R.id.tv_forget).setOnClickListener(v -> openActivityAndCloseThis(ForgetActivity.class));
+        findViewById(R.id.ll_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                login();
+            }
+        });
+        findViewById(R.id.tv_register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivityAndCloseThis(RegisterActivity.class);
+            }
+        });
+        findViewById(R.id.tv_forget).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivityAndCloseThis(ForgetActivity.class);
+            }
+        });
     }
 
     private void login() {

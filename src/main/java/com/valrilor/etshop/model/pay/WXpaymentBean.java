@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * WxPayment: the fields of a WeChat pay request.
  */
 public class WXpaymentBean extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -32,6 +33,7 @@ public class WXpaymentBean extends BaseBean {
     }
 
     public static class DataBean {
+
         private String appid;
         private String partnerid;
         private String prepayid;

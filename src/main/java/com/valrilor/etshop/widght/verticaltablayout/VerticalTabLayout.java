@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -47,7 +48,12 @@ public class VerticalTabLayout extends ScrollView {
             final int position = i;
             TabView tab = new TabView(getContext());
             tab.setTab(adapter.getIcon(i), adapter.getTitle(i), adapter.getBackground(i));
-            tab.setOnClickListener(v -> setTabSelected(position));
+            tab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setTabSelected(position);
+                }
+            });
             tabContainer.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (getTabCount() > 0) {

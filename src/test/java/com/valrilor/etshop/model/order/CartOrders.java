@@ -67,6 +67,13 @@ public final class CartOrders {
             o.goodsTotal = it.price.multiply(BigDecimal.valueOf(num));
             o.createTime = System.currentTimeMillis();
             o.payTime = state >= OrderApi.PAID ? o.createTime : 0;
+            // the stock is taken as buyStepTwo takes it
+            if (state != OrderApi.CANCELLED) {
+                g.stock -= num;
+                if (!g.skus.isEmpty()) {
+                    g.skus.get(0).stock -= num;
+                }
+            }
             OrderApi.ORDERS.add(o);
             return o;
         }

@@ -9,6 +9,7 @@ import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.activity.ToEvaluationActivity;
+import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.OrderApi;
 
@@ -85,6 +86,7 @@ public class OrderDetailActivityTest {
     @Test
     public void unpaidOrderCanBeCancelled() {
         Member m = UserLogin.loggedIn();
+        int stock = Db.goods(3).skus.get(0).stock;
         OrderApi.Order o = order(m, 3, 1, OrderApi.UNPAID);
         OrderDetailActivity a = open(o, "待付款");
         assertEquals(View.VISIBLE, a.findViewById(R.id.item_tv_order_to_pay).getVisibility());
@@ -92,6 +94,7 @@ public class OrderDetailActivityTest {
         confirmDialogOf(a, R.id.item_tv_order_cancel);
         Wait.until("cancelled", () -> "已取消".equals(text(a, R.id.tv_order_status)));
         assertEquals(OrderApi.CANCELLED, o.state);
+        assertEquals(stock, Db.goods(3).skus.get(0).stock); // given back
         assertEquals(View.VISIBLE, a.findViewById(R.id.item_tv_order_delete).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.item_tv_order_to_pay).getVisibility());
     }

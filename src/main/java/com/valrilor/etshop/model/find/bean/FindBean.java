@@ -1,5 +1,7 @@
 package com.valrilor.etshop.model.find.bean;
 
+import com.valrilor.etshop.bean.BaseBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
  * children, whose own children use the same ChildBean shape. Serializable because a DataBean
  * travels in FindOtherFragment's arguments.
  */
-public class FindBean implements Serializable {
+public class FindBean extends BaseBean {
 
     private int errcode;
     private String message;
@@ -48,24 +50,12 @@ public class FindBean implements Serializable {
             return class_id;
         }
 
-        public void setClass_id(int class_id) {
-            this.class_id = class_id;
-        }
-
         public String getClass_name() {
             return class_name;
         }
 
-        public void setClass_name(String class_name) {
-            this.class_name = class_name;
-        }
-
         public List<ChildBean> getChild() {
             return child;
-        }
-
-        public void setChild(List<ChildBean> child) {
-            this.child = child;
         }
 
         public static class ChildBean implements Serializable {
@@ -78,24 +68,12 @@ public class FindBean implements Serializable {
                 return class_id;
             }
 
-            public void setClass_id(int class_id) {
-                this.class_id = class_id;
-            }
-
             public String getClass_name() {
                 return class_name;
             }
 
-            public void setClass_name(String class_name) {
-                this.class_name = class_name;
-            }
-
             public List<ChildBean> getChild() {
                 return child;
-            }
-
-            public void setChild(List<ChildBean> child) {
-                this.child = child;
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.valrilor.etshop.model.home.bean;
 
+import com.valrilor.etshop.bean.BaseBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Hot search words: {"errcode":0,"message":"","data":{"list":[{"object":"手机"}]}}.
  * Serializable because HomeFragment hands it to SearchActivity in an intent.
  */
-public class SearchKeyBean implements Serializable {
+public class SearchKeyBean extends BaseBean {
 
     private int errcode;
     private String message;
@@ -45,20 +47,12 @@ public class SearchKeyBean implements Serializable {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean implements Serializable {
 
             private String object;
 
             public String getObject() {
                 return object;
-            }
-
-            public void setObject(String object) {
-                this.object = object;
             }
         }
     }

@@ -45,10 +45,6 @@ public class MessageListBean extends BaseBean {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
 
             private int id;
@@ -63,16 +59,8 @@ public class MessageListBean extends BaseBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getMessage_url() {
                 return message_url;
-            }
-
-            public void setMessage_url(String message_url) {
-                this.message_url = message_url;
             }
 
             public int getR_state() {
@@ -87,32 +75,16 @@ public class MessageListBean extends BaseBean {
                 return avatar;
             }
 
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
             public String getMessage_title() {
                 return message_title;
-            }
-
-            public void setMessage_title(String message_title) {
-                this.message_title = message_title;
             }
 
             public String getSend_time() {
                 return send_time;
             }
 
-            public void setSend_time(String send_time) {
-                this.send_time = send_time;
-            }
-
             public String getMessage_txt() {
                 return message_txt;
-            }
-
-            public void setMessage_txt(String message_txt) {
-                this.message_txt = message_txt;
             }
         }
     }

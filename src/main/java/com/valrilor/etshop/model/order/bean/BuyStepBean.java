@@ -7,6 +7,7 @@ import java.util.List;
  * buyStep: stores with goods and coupons, the amount to pay and the default address.
  */
 public class BuyStepBean extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -32,6 +33,7 @@ public class BuyStepBean extends BaseBean {
     }
 
     public static class DataBean {
+
         private double all_pay;
         private List<StoreCartListBean> store_cart_list;
         private AddressInfoBean address_info;
@@ -49,6 +51,7 @@ public class BuyStepBean extends BaseBean {
         }
 
         public static class StoreCartListBean {
+
             private ShopInfoBean shop_info;
             private List<GoodsListBean> goods_list;
             private double all_price;
@@ -75,6 +78,7 @@ public class BuyStepBean extends BaseBean {
             }
 
             public static class ShopInfoBean {
+
                 private String shop_name;
                 private List<CouponInfoBean> coupon_info;
 
@@ -87,6 +91,7 @@ public class BuyStepBean extends BaseBean {
                 }
 
                 public static class CouponInfoBean {
+
                     private double money;
                     private int shop_id;
                     private int id;
@@ -106,6 +111,7 @@ public class BuyStepBean extends BaseBean {
             }
 
             public static class GoodsListBean {
+
                 private int shop_id;
                 private String pic_url;
                 private int goods_number;
@@ -140,6 +146,7 @@ public class BuyStepBean extends BaseBean {
         }
 
         public static class AddressInfoBean {
+
             private int address_id;
             private String address_name;
             private String address_phone;
@@ -207,24 +214,12 @@ public class BuyStepBean extends BaseBean {
                 this.address_street = address_street;
             }
 
-            public int getAddress_preid() {
-                return address_preid;
-            }
-
             public void setAddress_preid(int address_preid) {
                 this.address_preid = address_preid;
             }
 
-            public int getAddress_cityid() {
-                return address_cityid;
-            }
-
             public void setAddress_cityid(int address_cityid) {
                 this.address_cityid = address_cityid;
-            }
-
-            public int getAddress_countryid() {
-                return address_countryid;
             }
 
             public void setAddress_countryid(int address_countryid) {

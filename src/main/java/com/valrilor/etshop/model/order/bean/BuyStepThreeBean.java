@@ -6,6 +6,7 @@ import com.valrilor.etshop.bean.BaseBean;
  * buyStepThree: the pay log of an order and the member's available balance.
  */
 public class BuyStepThreeBean extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -31,6 +32,7 @@ public class BuyStepThreeBean extends BaseBean {
     }
 
     public static class DataBean {
+
         private PayInfoBean pay_info;
 
         public PayInfoBean getPay_info() {
@@ -38,6 +40,7 @@ public class BuyStepThreeBean extends BaseBean {
         }
 
         public static class PayInfoBean {
+
             private int pay_log_id;
             private int order_id;
             private String pay_amount;

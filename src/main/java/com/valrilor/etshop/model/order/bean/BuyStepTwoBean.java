@@ -6,6 +6,7 @@ import com.valrilor.etshop.bean.BaseBean;
  * buyStepTwo: the order just created.
  */
 public class BuyStepTwoBean extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -31,6 +32,7 @@ public class BuyStepTwoBean extends BaseBean {
     }
 
     public static class DataBean {
+
         private String pay_sn;
         private int order_id;
         private String pay_type;

@@ -8,6 +8,7 @@ import java.io.Serializable;
  * member_refund_order: the goods of an order, to review or to refund.
  */
 public class EvaluationBean extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -33,6 +34,7 @@ public class EvaluationBean extends BaseBean {
     }
 
     public static class DataBean {
+
         private List<OrderGoodsBean> order_goods;
 
         public List<OrderGoodsBean> getOrder_goods() {
@@ -40,6 +42,7 @@ public class EvaluationBean extends BaseBean {
         }
 
         public static class OrderGoodsBean implements Serializable {
+
             private int id;
             private int goods_id;
             private String title;

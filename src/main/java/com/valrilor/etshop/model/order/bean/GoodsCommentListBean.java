@@ -45,10 +45,6 @@ public class GoodsCommentListBean extends BaseBean {
             return goods_eval_list;
         }
 
-        public void setGoods_eval_list(List<GoodsEvalListBean> goods_eval_list) {
-            this.goods_eval_list = goods_eval_list;
-        }
-
         public static class GoodsEvalListBean {
 
             private String headpic;
@@ -62,48 +58,24 @@ public class GoodsCommentListBean extends BaseBean {
                 return headpic;
             }
 
-            public void setHeadpic(String headpic) {
-                this.headpic = headpic;
-            }
-
             public String getMember_phone() {
                 return member_phone;
-            }
-
-            public void setMember_phone(String member_phone) {
-                this.member_phone = member_phone;
             }
 
             public String getCreate_time() {
                 return create_time;
             }
 
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
 
             public String getReply_comment() {
                 return reply_comment;
             }
 
-            public void setReply_comment(String reply_comment) {
-                this.reply_comment = reply_comment;
-            }
-
             public List<String> getPic_url() {
                 return pic_url;
-            }
-
-            public void setPic_url(List<String> pic_url) {
-                this.pic_url = pic_url;
             }
         }
     }

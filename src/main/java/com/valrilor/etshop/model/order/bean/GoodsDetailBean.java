@@ -50,48 +50,24 @@ public class GoodsDetailBean extends BaseBean {
             return goods_image;
         }
 
-        public void setGoods_image(List<String> goods_image) {
-            this.goods_image = goods_image;
-        }
-
         public GoodsInfoBean getGoods_info() {
             return goods_info;
-        }
-
-        public void setGoods_info(GoodsInfoBean goods_info) {
-            this.goods_info = goods_info;
         }
 
         public List<GoodsEvalListBean> getGoods_eval_list() {
             return goods_eval_list;
         }
 
-        public void setGoods_eval_list(List<GoodsEvalListBean> goods_eval_list) {
-            this.goods_eval_list = goods_eval_list;
-        }
-
         public ShopInfoBean getShop_info() {
             return shop_info;
-        }
-
-        public void setShop_info(ShopInfoBean shop_info) {
-            this.shop_info = shop_info;
         }
 
         public List<GoodsListBean> getGoods_list() {
             return goods_list;
         }
 
-        public void setGoods_list(List<GoodsListBean> goods_list) {
-            this.goods_list = goods_list;
-        }
-
         public List<GoodsSkusBean> getGoods_skus() {
             return goods_skus;
-        }
-
-        public void setGoods_skus(List<GoodsSkusBean> goods_skus) {
-            this.goods_skus = goods_skus;
         }
 
         public static class GoodsInfoBean {
@@ -110,72 +86,36 @@ public class GoodsDetailBean extends BaseBean {
                 return goods_id;
             }
 
-            public void setGoods_id(int goods_id) {
-                this.goods_id = goods_id;
-            }
-
             public int getShop_id() {
                 return shop_id;
-            }
-
-            public void setShop_id(int shop_id) {
-                this.shop_id = shop_id;
             }
 
             public int getCollect() {
                 return collect;
             }
 
-            public void setCollect(int collect) {
-                this.collect = collect;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getPrice() {
                 return price;
             }
 
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
             public String getShop_price() {
                 return shop_price;
-            }
-
-            public void setShop_price(String shop_price) {
-                this.shop_price = shop_price;
             }
 
             public int getSale_number() {
                 return sale_number;
             }
 
-            public void setSale_number(int sale_number) {
-                this.sale_number = sale_number;
-            }
-
             public int getGoods_eval_num() {
                 return goods_eval_num;
             }
 
-            public void setGoods_eval_num(int goods_eval_num) {
-                this.goods_eval_num = goods_eval_num;
-            }
-
             public String getAssess_score() {
                 return assess_score;
-            }
-
-            public void setAssess_score(String assess_score) {
-                this.assess_score = assess_score;
             }
         }
 
@@ -190,32 +130,16 @@ public class GoodsDetailBean extends BaseBean {
                 return headpic;
             }
 
-            public void setHeadpic(String headpic) {
-                this.headpic = headpic;
-            }
-
             public String getMember_phone() {
                 return member_phone;
-            }
-
-            public void setMember_phone(String member_phone) {
-                this.member_phone = member_phone;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public int getCreate_time() {
                 return create_time;
-            }
-
-            public void setCreate_time(int create_time) {
-                this.create_time = create_time;
             }
         }
 
@@ -230,32 +154,16 @@ public class GoodsDetailBean extends BaseBean {
                 return shop_name;
             }
 
-            public void setShop_name(String shop_name) {
-                this.shop_name = shop_name;
-            }
-
             public String getShop_desc() {
                 return shop_desc;
-            }
-
-            public void setShop_desc(String shop_desc) {
-                this.shop_desc = shop_desc;
             }
 
             public String getShop_service() {
                 return shop_service;
             }
 
-            public void setShop_service(String shop_service) {
-                this.shop_service = shop_service;
-            }
-
             public String getShop_delivery() {
                 return shop_delivery;
-            }
-
-            public void setShop_delivery(String shop_delivery) {
-                this.shop_delivery = shop_delivery;
             }
         }
 
@@ -270,32 +178,16 @@ public class GoodsDetailBean extends BaseBean {
                 return goods_id;
             }
 
-            public void setGoods_id(int goods_id) {
-                this.goods_id = goods_id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getShop_price() {
                 return shop_price;
             }
 
-            public void setShop_price(String shop_price) {
-                this.shop_price = shop_price;
-            }
-
             public String getPic_url() {
                 return pic_url;
-            }
-
-            public void setPic_url(String pic_url) {
-                this.pic_url = pic_url;
             }
         }
 
@@ -308,16 +200,8 @@ public class GoodsDetailBean extends BaseBean {
                 return pid;
             }
 
-            public void setPid(int pid) {
-                this.pid = pid;
-            }
-
             public List<ChildBean> getChild() {
                 return child;
-            }
-
-            public void setChild(List<ChildBean> child) {
-                this.child = child;
             }
 
             public static class ChildBean {
@@ -329,16 +213,8 @@ public class GoodsDetailBean extends BaseBean {
                     return vid;
                 }
 
-                public void setVid(int vid) {
-                    this.vid = vid;
-                }
-
                 public String getVname() {
                     return vname;
-                }
-
-                public void setVname(String vname) {
-                    this.vname = vname;
                 }
             }
         }

@@ -7,6 +7,7 @@ import java.util.List;
  * order_list: one page of the member's orders.
  */
 public class MyOrderBean extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -32,6 +33,7 @@ public class MyOrderBean extends BaseBean {
     }
 
     public static class DataBean {
+
         private List<OrderGroupListBean> order_group_list;
 
         public List<OrderGroupListBean> getOrder_group_list() {
@@ -39,6 +41,7 @@ public class MyOrderBean extends BaseBean {
         }
 
         public static class OrderGroupListBean {
+
             private String pay_amount;
             private String add_time;
             private OrderListBean order_list;
@@ -56,6 +59,7 @@ public class MyOrderBean extends BaseBean {
             }
 
             public static class OrderListBean {
+
                 private int order_id;
                 private String order_no;
                 private int member_id;
@@ -133,6 +137,7 @@ public class MyOrderBean extends BaseBean {
                 }
 
                 public static class GoodsListBean {
+
                     private String pic_url;
                     private String title;
                     private String goods_spec;

@@ -7,6 +7,7 @@ import java.util.List;
  * member_refund: the member's refunds.
  */
 public class RefundBean extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -32,6 +33,7 @@ public class RefundBean extends BaseBean {
     }
 
     public static class DataBean {
+
         private List<RefundListBean> refund_list;
 
         public List<RefundListBean> getRefund_list() {
@@ -39,6 +41,7 @@ public class RefundBean extends BaseBean {
         }
 
         public static class RefundListBean {
+
             private int id;
             private String shop_id;
             private String shop_name;

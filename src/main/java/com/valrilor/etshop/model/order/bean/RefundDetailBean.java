@@ -7,6 +7,7 @@ import java.util.List;
  * member_return_info: one refund or return with its photos.
  */
 public class RefundDetailBean extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -32,6 +33,7 @@ public class RefundDetailBean extends BaseBean {
     }
 
     public static class DataBean {
+
         private ReturnInfoBean return_info;
         private List<String> pic_list;
         private DetailArrayBean detail_array;
@@ -49,6 +51,7 @@ public class RefundDetailBean extends BaseBean {
         }
 
         public static class ReturnInfoBean {
+
             private String explain;
             private String return_money;
             private String return_status;
@@ -72,6 +75,7 @@ public class RefundDetailBean extends BaseBean {
         }
 
         public static class DetailArrayBean {
+
             private String pay_type;
             private String return_money;
 

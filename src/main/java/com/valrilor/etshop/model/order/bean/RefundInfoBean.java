@@ -7,6 +7,7 @@ import java.util.List;
  * refund_order_info: the order goods to refund, the store's return address and the reasons.
  */
 public class RefundInfoBean extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -32,6 +33,7 @@ public class RefundInfoBean extends BaseBean {
     }
 
     public static class DataBean {
+
         private GoodsInfoBean goods_info;
         private String shop_address;
         private List<ReturnCauseBean> return_cause;
@@ -49,6 +51,7 @@ public class RefundInfoBean extends BaseBean {
         }
 
         public static class GoodsInfoBean {
+
             private int id;
             private int goods_id;
             private String goods_name;
@@ -92,6 +95,7 @@ public class RefundInfoBean extends BaseBean {
         }
 
         public static class ReturnCauseBean {
+
             private String text;
 
             public String getText() {

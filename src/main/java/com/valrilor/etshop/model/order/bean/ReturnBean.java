@@ -7,6 +7,7 @@ import java.util.List;
  * member_return: the member's returns.
  */
 public class ReturnBean extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -32,6 +33,7 @@ public class ReturnBean extends BaseBean {
     }
 
     public static class DataBean {
+
         private List<RefundListBean> refund_list;
 
         public List<RefundListBean> getRefund_list() {
@@ -39,6 +41,7 @@ public class ReturnBean extends BaseBean {
         }
 
         public static class RefundListBean {
+
             private int id;
             private String shop_id;
             private String shop_name;

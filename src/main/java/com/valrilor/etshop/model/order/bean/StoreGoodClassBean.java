@@ -46,10 +46,6 @@ public class StoreGoodClassBean extends BaseBean {
             return store_goods_class;
         }
 
-        public void setStore_goods_class(List<StoreGoodsClassBean> store_goods_class) {
-            this.store_goods_class = store_goods_class;
-        }
-
         public static class StoreGoodsClassBean {
 
             private String class_name;
@@ -63,16 +59,8 @@ public class StoreGoodClassBean extends BaseBean {
                 return class_name;
             }
 
-            public void setClass_name(String class_name) {
-                this.class_name = class_name;
-            }
-
             public int getLevel() {
                 return level;
-            }
-
-            public void setLevel(int level) {
-                this.level = level;
             }
 
             public List<StoreGoodsClassBean> getStoreGoodsClassBeenList() {

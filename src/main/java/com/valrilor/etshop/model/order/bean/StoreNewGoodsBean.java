@@ -45,10 +45,6 @@ public class StoreNewGoodsBean extends BaseBean {
             return goods_list;
         }
 
-        public void setGoods_list(List<GoodsListBean> goods_list) {
-            this.goods_list = goods_list;
-        }
-
         public static class GoodsListBean {
 
             private int goods_id;
@@ -60,32 +56,16 @@ public class StoreNewGoodsBean extends BaseBean {
                 return goods_id;
             }
 
-            public void setGoods_id(int goods_id) {
-                this.goods_id = goods_id;
-            }
-
             public String getPic_url() {
                 return pic_url;
-            }
-
-            public void setPic_url(String pic_url) {
-                this.pic_url = pic_url;
             }
 
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getShop_price() {
                 return shop_price;
-            }
-
-            public void setShop_price(String shop_price) {
-                this.shop_price = shop_price;
             }
         }
     }

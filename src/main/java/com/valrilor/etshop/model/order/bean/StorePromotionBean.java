@@ -45,20 +45,12 @@ public class StorePromotionBean extends BaseBean {
             return promotion;
         }
 
-        public void setPromotion(PromotionBean promotion) {
-            this.promotion = promotion;
-        }
-
         public static class PromotionBean {
 
             private List<XianshiBean> xianshi;
 
             public List<XianshiBean> getXianshi() {
                 return xianshi;
-            }
-
-            public void setXianshi(List<XianshiBean> xianshi) {
-                this.xianshi = xianshi;
             }
 
             public static class XianshiBean {
@@ -73,40 +65,20 @@ public class StorePromotionBean extends BaseBean {
                     return xianshi_name;
                 }
 
-                public void setXianshi_name(String xianshi_name) {
-                    this.xianshi_name = xianshi_name;
-                }
-
                 public String getStart_time() {
                     return start_time;
-                }
-
-                public void setStart_time(String start_time) {
-                    this.start_time = start_time;
                 }
 
                 public String getEnd_time() {
                     return end_time;
                 }
 
-                public void setEnd_time(String end_time) {
-                    this.end_time = end_time;
-                }
-
                 public int getLower_limit() {
                     return lower_limit;
                 }
 
-                public void setLower_limit(int lower_limit) {
-                    this.lower_limit = lower_limit;
-                }
-
                 public String getXianshi_explain() {
                     return xianshi_explain;
-                }
-
-                public void setXianshi_explain(String xianshi_explain) {
-                    this.xianshi_explain = xianshi_explain;
                 }
             }
         }

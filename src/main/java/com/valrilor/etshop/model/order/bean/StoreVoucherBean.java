@@ -45,10 +45,6 @@ public class StoreVoucherBean extends BaseBean {
             return voucher_list;
         }
 
-        public void setVoucher_list(List<VoucherListBean> voucher_list) {
-            this.voucher_list = voucher_list;
-        }
-
         public static class VoucherListBean {
 
             private int id;
@@ -60,32 +56,16 @@ public class StoreVoucherBean extends BaseBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getReduce_price() {
                 return reduce_price;
-            }
-
-            public void setReduce_price(String reduce_price) {
-                this.reduce_price = reduce_price;
             }
 
             public String getSmall_price() {
                 return small_price;
             }
 
-            public void setSmall_price(String small_price) {
-                this.small_price = small_price;
-            }
-
             public String getEnd_time() {
                 return end_time;
-            }
-
-            public void setEnd_time(String end_time) {
-                this.end_time = end_time;
             }
         }
     }

@@ -146,10 +146,10 @@ public class ActivityFindDetailActivity extends BaseActivity {
                             } else {
                                 adapter.addData(activityListDetailBean.getData().getGoods_list());
                             }
+                            adapter.loadMoreComplete();
                             // A page with fewer than 20 goods is treated as the last one and turns
                             // load-more off. Exactly 20 keeps it on, so a final full page costs
                             // one extra request.
-                            adapter.loadMoreComplete();
                             if (activityListDetailBean.getData().getGoods_list().size() < 20) {
                                 adapter.setEnableLoadMore(false);
                             } else {

@@ -1,11 +1,13 @@
 package com.valrilor.etshop.model.other.bean;
 
+import com.valrilor.etshop.bean.BaseBean;
+
 import java.util.List;
 
 /**
  * Promotions from getActivityList: {"data":[{"id":1,"title":"...","pic1":"/uploads/act/1.png"}]}.
  */
-public class ActivityListBean {
+public class ActivityListBean extends BaseBean {
 
     private int errcode;
     private String message;
@@ -45,24 +47,12 @@ public class ActivityListBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getPic1() {
             return pic1;
-        }
-
-        public void setPic1(String pic1) {
-            this.pic1 = pic1;
         }
     }
 }

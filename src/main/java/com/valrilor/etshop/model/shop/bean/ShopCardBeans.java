@@ -7,6 +7,7 @@ import java.util.List;
  * 购物车: the member's cart lines grouped by store; select is kept by the screen only.
  */
 public class ShopCardBeans extends BaseBean {
+
     private int errcode;
     private String message;
     private DataBean data;
@@ -32,6 +33,7 @@ public class ShopCardBeans extends BaseBean {
     }
 
     public static class DataBean {
+
         private String goods_total;
         private List<CartListBean> cart_list;
 
@@ -44,6 +46,7 @@ public class ShopCardBeans extends BaseBean {
         }
 
         public static class CartListBean {
+
             private String shop_name;
             private List<GoodsInfoBean> goods_info;
             private boolean select;
@@ -65,6 +68,7 @@ public class ShopCardBeans extends BaseBean {
             }
 
             public static class GoodsInfoBean {
+
                 private int cart_id;
                 private String goods_id;
                 private int goods_number;

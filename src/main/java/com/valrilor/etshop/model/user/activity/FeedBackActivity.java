@@ -1,6 +1,7 @@
 package com.valrilor.etshop.model.user.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,14 +30,22 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_left).setOnClickListener(v -> finish());
-        findViewById(R.id.btn_commit).setOnClickListener(v -> {
-            if (TextUtils.isEmpty(((EditText) findViewById(R.id.et_feedback)).getText().toString().trim())) {
-                showToastShort("请输入您的意见");
-                return;
+        findViewById(R.id.ll_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
-            showToastShort("感谢您的反馈");
-            finish();
+        });
+        findViewById(R.id.btn_commit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.isEmpty(((EditText) findViewById(R.id.et_feedback)).getText().toString().trim())) {
+                    showToastShort("请输入您的意见");
+                    return;
+                }
+                showToastShort("感谢您的反馈");
+                finish();
+            }
         });
     }
 }

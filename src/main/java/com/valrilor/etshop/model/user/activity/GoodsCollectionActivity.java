@@ -3,8 +3,12 @@ package com.valrilor.etshop.model.user.activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.valrilor.etshop.MainActivity;
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.base.BaseActivity;
@@ -61,27 +65,53 @@ public class GoodsCollectionActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_left).setOnClickListener(v -> finish());
-        findViewById(R.id.rb_right).setOnClickListener(v -> openActivityAndCloseThis(ShopStoreCollectionActivity.class));
-        adapter.setOnItemClickListener((a, view, position) -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("goods_id", adapter.getData().get(position).getGoods_id() + "");
-            openActivity(GoodDetailActivity.class, bundle);
-        });
-        adapter.setOnItemChildClickListener((a, view, position) -> {
-            if (view.getId() == R.id.iv_delete_goods_collection) {
-                String goodsId = adapter.getData().get(position).getGoods_id() + "";
-                new CustomDialog(this).remmoveCollection(this, () -> removeCollection(goodsId), () -> {
-                });
+        findViewById(R.id.ll_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
         });
-        refresh.setOnRefreshListener(layout -> {
-            nowPage = 1;
-            getGoodsCollection();
+        findViewById(R.id.rb_right).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivityAndCloseThis(ShopStoreCollectionActivity.class);
+            }
         });
-        adapter.setOnLoadMoreListener(() -> {
-            nowPage++;
-            getGoodsCollection();
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putString("goods_id", adapter.getData().get(position).getGoods_id() + "");
+                openActivity(GoodDetailActivity.class, bundle);
+            }
+        });
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
+                if (view.getId() == R.id.iv_delete_goods_collection) {
+                    final String goodsId = adapter.getData().get(position).getGoods_id() + "";
+                    new CustomDialog(GoodsCollectionActivity.this).remmoveCollection(GoodsCollectionActivity.this, new CustomDialog.NegativeOnClick() {
+                        @Override
+                        public void onNegativeClick() {
+                            removeCollection(goodsId);
+                        }
+                    }, null);
+                }
+            }
+        });
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                nowPage = 1;
+                getGoodsCollection();
+            }
+        });
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                nowPage++;
+                getGoodsCollection();
+            }
         }, rvGoods);
     }
 
@@ -107,9 +137,12 @@ public class GoodsCollectionActivity extends BaseActivity {
                         adapter.setEmptyView(getEmptyView());
                         tvEmptyTitle.setText("你的收藏列表还是空的");
                         tvEmptyContent.setText("去收藏一些中意的商品吧");
-                        tvEmptyBtn.setOnClickListener(v -> {
-                            RxBus.getDefault().post(new ShowHomeEvent("showhome", 1));
-                            openActivity(MainActivity.class);
+                        tvEmptyBtn.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                RxBus.getDefault().post(new ShowHomeEvent("showhome", 1));
+                                openActivity(MainActivity.class);
+                            }
                         });
                     }
                 } else {

@@ -45,10 +45,6 @@ public class AccountBalanceBean extends BaseBean {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
 
             private String remark;
@@ -60,32 +56,16 @@ public class AccountBalanceBean extends BaseBean {
                 return remark;
             }
 
-            public void setRemark(String remark) {
-                this.remark = remark;
-            }
-
             public String getCreate_time() {
                 return create_time;
-            }
-
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
             }
 
             public String getIncome() {
                 return income;
             }
 
-            public void setIncome(String income) {
-                this.income = income;
-            }
-
             public String getExpenditure() {
                 return expenditure;
-            }
-
-            public void setExpenditure(String expenditure) {
-                this.expenditure = expenditure;
             }
         }
     }

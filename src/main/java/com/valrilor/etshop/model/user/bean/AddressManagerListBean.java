@@ -46,10 +46,6 @@ public class AddressManagerListBean extends BaseBean {
             return address_list;
         }
 
-        public void setAddress_list(List<AddressListBean> address_list) {
-            this.address_list = address_list;
-        }
-
         public static class AddressListBean implements Serializable {
 
             private int address_id;
@@ -68,88 +64,44 @@ public class AddressManagerListBean extends BaseBean {
                 return address_id;
             }
 
-            public void setAddress_id(int address_id) {
-                this.address_id = address_id;
-            }
-
             public String getAddress_name() {
                 return address_name;
-            }
-
-            public void setAddress_name(String address_name) {
-                this.address_name = address_name;
             }
 
             public String getAddress_phone() {
                 return address_phone;
             }
 
-            public void setAddress_phone(String address_phone) {
-                this.address_phone = address_phone;
-            }
-
             public String getPre() {
                 return pre;
-            }
-
-            public void setPre(String pre) {
-                this.pre = pre;
             }
 
             public String getCity() {
                 return city;
             }
 
-            public void setCity(String city) {
-                this.city = city;
-            }
-
             public String getCountry() {
                 return country;
-            }
-
-            public void setCountry(String country) {
-                this.country = country;
             }
 
             public String getAddress_street() {
                 return address_street;
             }
 
-            public void setAddress_street(String address_street) {
-                this.address_street = address_street;
-            }
-
             public int getAddress_preid() {
                 return address_preid;
-            }
-
-            public void setAddress_preid(int address_preid) {
-                this.address_preid = address_preid;
             }
 
             public int getAddress_cityid() {
                 return address_cityid;
             }
 
-            public void setAddress_cityid(int address_cityid) {
-                this.address_cityid = address_cityid;
-            }
-
             public int getAddress_countryid() {
                 return address_countryid;
             }
 
-            public void setAddress_countryid(int address_countryid) {
-                this.address_countryid = address_countryid;
-            }
-
             public int getAddress_default() {
                 return address_default;
-            }
-
-            public void setAddress_default(int address_default) {
-                this.address_default = address_default;
             }
         }
     }

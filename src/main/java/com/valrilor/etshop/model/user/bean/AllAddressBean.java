@@ -44,28 +44,12 @@ public class AllAddressBean extends BaseBean {
         private int cityid;
         private List<CityBean> city;
 
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getCityid() {
             return cityid;
         }
 
-        public void setCityid(int cityid) {
-            this.cityid = cityid;
-        }
-
         public List<CityBean> getCity() {
             return city;
-        }
-
-        public void setCity(List<CityBean> city) {
-            this.city = city;
         }
 
         @Override
@@ -83,24 +67,12 @@ public class AllAddressBean extends BaseBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public int getCityid() {
                 return cityid;
             }
 
-            public void setCityid(int cityid) {
-                this.cityid = cityid;
-            }
-
             public List<CountryBean> getCountry() {
                 return country;
-            }
-
-            public void setCountry(List<CountryBean> country) {
-                this.country = country;
             }
 
             public static class CountryBean {
@@ -112,16 +84,8 @@ public class AllAddressBean extends BaseBean {
                     return name;
                 }
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
                 public int getCityid() {
                     return cityid;
-                }
-
-                public void setCityid(int cityid) {
-                    this.cityid = cityid;
                 }
             }
         }

@@ -45,10 +45,6 @@ public class CitySelectBean extends BaseBean {
             return area_list;
         }
 
-        public void setArea_list(List<AreaListBean> area_list) {
-            this.area_list = area_list;
-        }
-
         public static class AreaListBean {
 
             private int area_id;
@@ -58,16 +54,8 @@ public class CitySelectBean extends BaseBean {
                 return area_id;
             }
 
-            public void setArea_id(int area_id) {
-                this.area_id = area_id;
-            }
-
             public String getArea_name() {
                 return area_name;
-            }
-
-            public void setArea_name(String area_name) {
-                this.area_name = area_name;
             }
         }
     }

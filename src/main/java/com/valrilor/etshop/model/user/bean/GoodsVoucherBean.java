@@ -45,10 +45,6 @@ public class GoodsVoucherBean extends BaseBean {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
 
             private int goods_id;
@@ -62,48 +58,24 @@ public class GoodsVoucherBean extends BaseBean {
                 return goods_id;
             }
 
-            public void setGoods_id(int goods_id) {
-                this.goods_id = goods_id;
-            }
-
             public String getPic_url() {
                 return pic_url;
-            }
-
-            public void setPic_url(String pic_url) {
-                this.pic_url = pic_url;
             }
 
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getEndtime() {
                 return endtime;
-            }
-
-            public void setEndtime(String endtime) {
-                this.endtime = endtime;
             }
 
             public String getMoney() {
                 return money;
             }
 
-            public void setMoney(String money) {
-                this.money = money;
-            }
-
             public String getFull_money() {
                 return full_money;
-            }
-
-            public void setFull_money(String full_money) {
-                this.full_money = full_money;
             }
         }
     }

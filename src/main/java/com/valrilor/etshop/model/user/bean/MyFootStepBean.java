@@ -45,10 +45,6 @@ public class MyFootStepBean extends BaseBean {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
 
             private int goods_id;
@@ -60,32 +56,16 @@ public class MyFootStepBean extends BaseBean {
                 return goods_id;
             }
 
-            public void setGoods_id(int goods_id) {
-                this.goods_id = goods_id;
-            }
-
             public String getGoods_url() {
                 return goods_url;
-            }
-
-            public void setGoods_url(String goods_url) {
-                this.goods_url = goods_url;
             }
 
             public String getGoods_name() {
                 return goods_name;
             }
 
-            public void setGoods_name(String goods_name) {
-                this.goods_name = goods_name;
-            }
-
             public String getGoods_price() {
                 return goods_price;
-            }
-
-            public void setGoods_price(String goods_price) {
-                this.goods_price = goods_price;
             }
         }
     }

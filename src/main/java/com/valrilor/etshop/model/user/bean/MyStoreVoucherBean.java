@@ -45,10 +45,6 @@ public class MyStoreVoucherBean extends BaseBean {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
 
             private int shop_id;
@@ -62,48 +58,24 @@ public class MyStoreVoucherBean extends BaseBean {
                 return shop_id;
             }
 
-            public void setShop_id(int shop_id) {
-                this.shop_id = shop_id;
-            }
-
             public String getShop_logo() {
                 return shop_logo;
-            }
-
-            public void setShop_logo(String shop_logo) {
-                this.shop_logo = shop_logo;
             }
 
             public String getShop_name() {
                 return shop_name;
             }
 
-            public void setShop_name(String shop_name) {
-                this.shop_name = shop_name;
-            }
-
             public String getEndtime() {
                 return endtime;
-            }
-
-            public void setEndtime(String endtime) {
-                this.endtime = endtime;
             }
 
             public String getMoney() {
                 return money;
             }
 
-            public void setMoney(String money) {
-                this.money = money;
-            }
-
             public String getFull_money() {
                 return full_money;
-            }
-
-            public void setFull_money(String full_money) {
-                this.full_money = full_money;
             }
         }
     }

@@ -45,10 +45,6 @@ public class ShopStoreCollectionBean extends BaseBean {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
 
             private int shop_id;
@@ -63,56 +59,28 @@ public class ShopStoreCollectionBean extends BaseBean {
                 return shop_id;
             }
 
-            public void setShop_id(int shop_id) {
-                this.shop_id = shop_id;
-            }
-
             public int getObject_id() {
                 return object_id;
-            }
-
-            public void setObject_id(int object_id) {
-                this.object_id = object_id;
             }
 
             public int getMember_id() {
                 return member_id;
             }
 
-            public void setMember_id(int member_id) {
-                this.member_id = member_id;
-            }
-
             public String getShop_logo() {
                 return shop_logo;
-            }
-
-            public void setShop_logo(String shop_logo) {
-                this.shop_logo = shop_logo;
             }
 
             public String getShop_name() {
                 return shop_name;
             }
 
-            public void setShop_name(String shop_name) {
-                this.shop_name = shop_name;
-            }
-
             public String getShop_goods_num() {
                 return shop_goods_num;
             }
 
-            public void setShop_goods_num(String shop_goods_num) {
-                this.shop_goods_num = shop_goods_num;
-            }
-
             public String getShop_fants() {
                 return shop_fants;
-            }
-
-            public void setShop_fants(String shop_fants) {
-                this.shop_fants = shop_fants;
             }
         }
     }

@@ -9,7 +9,6 @@ import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.server.Db;
-import com.valrilor.etshop.server.FindApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +66,7 @@ public class FilterActivityTest {
             }
             if (g.cat.contains(1) && Db.brand(g.brand_id).name.equals("星辰") && has128
                     && g.price.compareTo(new BigDecimal(500)) >= 0 && g.price.compareTo(new BigDecimal(1500)) <= 0
-                    && FindApi.selfStores.contains(g.store_id)) {
+                    && Db.seed.self_stores.contains(g.store_id)) {
                 expected.add(g.id);
             }
         }

@@ -83,7 +83,6 @@ public class ConfirmOrderActivityTest {
         v.memberId = m.id;
         v.money = new BigDecimal("10");
         v.fullMoney = new BigDecimal("99");
-        v.title = "满99减10";
         v.endTime = "2030-12-31";
         StoreApi.vouchers(m.id).add(v);
         CartApi.Line line = cart(m, 2, 1); // 999
@@ -180,10 +179,15 @@ public class ConfirmOrderActivityTest {
         m.payPassword = "123456";
         m.predeposit = new BigDecimal("10");
         address(m);
+        Db.Sku blue = Db.goods(20).sku(2002);
+        int stock = blue.stock;
+        // buy-now of a goods with specs: buyStepTwo gets no goods_skus, the server keeps buyStep's choice
         ConfirmOrderActivity a = open(new Intent().putExtra("order_type", 1).putExtra("key", String.valueOf(m.id))
-                .putExtra("order_id", "16|1").putExtra("goods_skus", ""));
+                .putExtra("order_id", "20|1").putExtra("goods_skus", "1:14"));
         a.findViewById(R.id.btn_commit).performClick();
         View popup = payPopup();
+        assertEquals(2002, OrderApi.orders(m.id).get(0).items.get(0).skuId);
+        assertEquals(stock - 1, blue.stock);
         assertEquals("¥10", text(popup, R.id.tv_predeposit));
         payWithBalance(popup, "123456");
         Wait.until("refused", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
