@@ -27,10 +27,6 @@ public class CustomSinnper extends TextView {
     private OnItemSeletedListener listener;
     private PopupWindow popupWindow;
 
-    public CustomSinnper(Context context) {
-        this(context, null);
-    }
-
     public CustomSinnper(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(new OnClickListener() {

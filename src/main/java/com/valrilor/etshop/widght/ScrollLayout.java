@@ -25,10 +25,6 @@ public class ScrollLayout extends ViewGroup {
     private boolean closed;
     private float downY;
 
-    public ScrollLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);

@@ -25,7 +25,7 @@ public class CustomSinnperTest {
     @Test
     public void tapOpensTheListAndAChoiceIsShownAndReported() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CustomSinnper spinner = new CustomSinnper(activity);
+        CustomSinnper spinner = new CustomSinnper(activity, null);
         activity.setContentView(spinner);
         spinner.setAdapter(new StringAdapter(activity, new String[]{"仅退款", "退货退款"}));
         List<Integer> chosen = new ArrayList<>();

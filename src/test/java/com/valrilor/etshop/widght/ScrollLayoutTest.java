@@ -24,7 +24,7 @@ public class ScrollLayoutTest {
     @Test
     public void closeShowsTheSecondPageAndOpenTheFirst() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ScrollLayout layout = new ScrollLayout(activity);
+        ScrollLayout layout = new ScrollLayout(activity, null);
         layout.addView(new View(activity));
         layout.addView(new View(activity));
         AtomicInteger lastTop = new AtomicInteger(-1);

@@ -41,7 +41,7 @@ public class TagFlowLayoutTest {
     @Test
     public void tapsChooseWithinTheLimitAndResetClearsTheChoice() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TagFlowLayout layout = new TagFlowLayout(activity);
+        TagFlowLayout layout = new TagFlowLayout(activity, null);
         activity.setContentView(layout);
         TagAdapter<String> adapter = new TagAdapter<String>(Arrays.asList("华为", "小米", "苹果")) {
             @Override

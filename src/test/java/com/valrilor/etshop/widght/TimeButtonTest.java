@@ -23,7 +23,7 @@ public class TimeButtonTest {
     @Test
     public void countsDownSixtySecondsThenCanBeUsedAgain() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TimeButton button = new TimeButton(activity);
+        TimeButton button = new TimeButton(activity, null);
         button.setText("获取验证码");
         button.setBgBefore(R.drawable.login_shape);
         button.setBgAfter(R.drawable.login_shape);

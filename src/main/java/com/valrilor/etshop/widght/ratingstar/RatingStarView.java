@@ -21,10 +21,6 @@ public class RatingStarView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path star = new Path();
 
-    public RatingStarView(Context context) {
-        super(context);
-    }
-
     public RatingStarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

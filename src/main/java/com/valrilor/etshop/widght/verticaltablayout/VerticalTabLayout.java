@@ -26,10 +26,6 @@ public class VerticalTabLayout extends ScrollView {
     private List<Fragment> fragments;
     private int selected = -1;
 
-    public VerticalTabLayout(Context context) {
-        this(context, null);
-    }
-
     public VerticalTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

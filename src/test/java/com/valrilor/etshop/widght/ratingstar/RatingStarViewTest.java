@@ -26,7 +26,7 @@ public class RatingStarViewTest {
     @Test
     public void unratedUntilTouchedThenTheTouchedStarCounts() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RatingStarView view = new RatingStarView(activity);
+        RatingStarView view = new RatingStarView(activity, null);
         AtomicInteger clicks = new AtomicInteger();
         view.setOnClickListener(v -> clicks.incrementAndGet());
         view.layout(0, 0, 500, 100);

@@ -32,7 +32,7 @@ public class VerticalTabLayoutTest {
     public void tappedTabShowsItsFragmentInTheContainer() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
-        VerticalTabLayout tabs = new VerticalTabLayout(activity);
+        VerticalTabLayout tabs = new VerticalTabLayout(activity, null);
         FrameLayout container = new FrameLayout(activity);
         container.setId(View.generateViewId());
         root.addView(tabs);
