@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrilor.etshop.R;
@@ -34,12 +33,12 @@ public class HomeFragmentTest {
 
         Db.Goods hot = Db.goods(Db.seed.home.hot_goods.get(0));
         String category = Db.category(Db.seed.home.categories.get(0).pic_id).name;
-        Wait.until("categories", () -> text(root, category) != null);
+        Wait.until("categories", () -> ScreenText.find(root, category) != null);
         RecyclerView list = activity.findViewById(R.id.rv_head);
         list.scrollToPosition(1);
-        Wait.until("hot goods", () -> text(list, hot.name) != null);
+        Wait.until("hot goods", () -> ScreenText.find(list, hot.name) != null);
 
-        View card = row(list, text(list, hot.name));
+        View card = row(list, ScreenText.find(list, hot.name));
         TextView price = card.findViewById(R.id.iv_home_price);
         assertEquals("¥" + hot.price.toPlainString(), price.getText().toString());
 
@@ -48,21 +47,6 @@ public class HomeFragmentTest {
         assertNotNull(next);
         assertEquals(GoodDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(hot.id), next.getExtras().getString("goods_id"));
-    }
-
-    private static TextView text(View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) v).getChildAt(i), s);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list row holding the view. */
