@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows its content child at full size. Pulling the content down (when it cannot scroll up) past the
- * header height and releasing starts a refresh; autoRefresh() starts one directly. finishRefresh() ends it.
+ * header height and releasing starts a refresh; finishRefresh() ends it.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -190,14 +190,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mMultiPurposeListener != null) {
             mMultiPurposeListener.onRefresh(this);
         }
-    }
-
-    public boolean autoRefresh() {
-        if (mState == RefreshState.Refreshing) {
-            return false;
-        }
-        startRefresh();
-        return true;
     }
 
     public SmartRefreshLayout finishRefresh() {

@@ -89,7 +89,7 @@ public class HomeLinksTest {
                 hot.price = old.add(BigDecimal.ONE);
             }
             SmartRefreshLayout refresh = root.findViewById(R.id.refresh);
-            refresh.autoRefresh();
+            ScreenText.pull(refresh);
             Wait.until("the new price", () -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 HomeAdapter hotGoods = (HomeAdapter) ((RecyclerView) root.findViewById(R.id.rv_head)).getAdapter();

@@ -1,5 +1,7 @@
 package com.valrilor.etshop.model.home;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Finds what a screen shows: text views by their text, and the list row that holds a view. */
+/** Finds what a screen shows: text views by their text, and the list row that holds a view; pulls a list to refresh. */
 public final class ScreenText {
 
     private ScreenText() {
@@ -31,6 +33,16 @@ public final class ScreenText {
             throw new AssertionError(e);
         }
         v.performClick();
+    }
+
+    /** Pulls refresh down with a finger, far past its header, and lets go. */
+    public static void pull(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 1000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, 2000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, 2000, 0));
     }
 
     /** The first shown TextView under root whose text is s, or null. */

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
@@ -95,7 +94,7 @@ public class WithdrawActivityTest {
 
         // the records page, pulled to refresh, shows it pending with a cancel button
         a.findViewById(R.id.rb_left).performClick();
-        ((SmartRefreshLayout) page(a, 0).findViewById(R.id.refresh)).autoRefresh();
+        ScreenText.pull(page(a, 0).findViewById(R.id.refresh));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Wait.until("the pending record and the lower balance", () -> ScreenText.texts(records(a), R.id.tv_recharge_title).size() == 1
                 && "¥70.00".contentEquals(((TextView) page(a, 0).findViewById(R.id.tv_all_price)).getText()));
