@@ -4,6 +4,8 @@ import org.junit.runners.model.FrameworkMethod;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.lang.reflect.Field;
@@ -12,7 +14,8 @@ import java.lang.reflect.Method;
 /**
  * Robolectric runner whose sandbox shares the shop server replacement's classes with the JVM that runs it,
  * so that a test can read the server's state (accounts, carts, SMS outbox) directly. Before each test it re-arms
- * ButterKnife's static click guard, which a test that ends right after a click would leave shut for the next one.
+ * ButterKnife's static click guard, which a test that ends right after a click would leave shut for the next one,
+ * and turns on Robolectric's check that a started activity is declared, as a phone would.
  */
 public class ShopTestRunner extends RobolectricTestRunner {
 
@@ -34,5 +37,8 @@ public class ShopTestRunner extends RobolectricTestRunner {
                 .getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Object application = sandbox.bootstrappedClass(RuntimeEnvironment.class).getMethod("getApplication").invoke(null);
+        Object shadowApplication = sandbox.bootstrappedClass(Shadow.class).getMethod("extract", Object.class).invoke(null, application);
+        shadowApplication.getClass().getMethod("checkActivities", boolean.class).invoke(shadowApplication, true);
     }
 }

@@ -1,5 +1,5 @@
 // Shop server replacement: the member centre (memberInfo, profile, avatar), addresses and regions, footprints,
-// shop and goods collections; registers the member messages (Messages).
+// shop and goods collections, feedback; registers the member messages (Messages).
 package com.valrilor.etshop.server;
 
 import java.util.ArrayList;
@@ -18,6 +18,8 @@ public class UserApi {
     }
 
     private static final Map<Integer, List<Address>> ADDRESSES = new HashMap<>();
+    /** Each member's feedback texts, oldest first. */
+    public static final Map<Integer, List<String>> FEEDBACK = new HashMap<>();
     private static int nextAddressId = 1;
 
     public static void register() {
@@ -60,6 +62,11 @@ public class UserApi {
             r.requireToken();
             GoodsApi.clearFootprints(r.requireMember().id);
             return Reply.ok("清空成功", null);
+        });
+        Routes.post("/api/feedback", r -> {
+            r.requireToken();
+            FEEDBACK.computeIfAbsent(r.requireMember().id, k -> new ArrayList<>()).add(r.param("content"));
+            return Reply.ok("感谢您的反馈", null);
         });
         Routes.get("/api/shop_collection_list", UserApi::shopCollection);
         Routes.get("/api/goods_collection_list", UserApi::goodsCollection);

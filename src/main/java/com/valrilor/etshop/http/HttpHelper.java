@@ -85,6 +85,7 @@ public class HttpHelper {
     public static final String CITY_LIST = ETSHOPBASEURL + "/wap/ajax_address";
     public static final String CONFIRMPAY = ETSHOPBASEURL + API + "confirmPay";
     public static final String DELETE_MSG = ETSHOPBASEURL + API + "del_msg";
+    public static final String FEEDBACK = ETSHOPBASEURL + API + "feedback";
     public static final String FIND = ETSHOPBASEURL + API + "product_first_categroy";
     public static final String FIND_PWD = ETSHOPBASEURL + API + "find_password";
     public static final String FIND_PWD_CHECK_PHONE = ETSHOPBASEURL + API + "find_password_check_phone";

@@ -1,6 +1,7 @@
 package com.valrilor.etshop.model.user;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,6 +15,7 @@ import com.valrilor.etshop.base.BaseFragment;
 import com.valrilor.etshop.http.HttpHelper;
 import com.valrilor.etshop.imageloader.ImageLoader;
 import com.valrilor.etshop.imageloader.ImageLoaderUtil;
+import com.valrilor.etshop.model.ZxingActivity;
 import com.valrilor.etshop.model.loginregister.LoginActivity;
 import com.valrilor.etshop.model.order.activity.MyOrderActivity;
 import com.valrilor.etshop.model.order.activity.RefundReturnsActivity;
@@ -30,9 +32,15 @@ import com.valrilor.etshop.model.user.activity.ShopStoreCollectionActivity;
 import com.valrilor.etshop.model.user.activity.VouchersActivity;
 import com.valrilor.etshop.model.user.activity.WithdrawActivity;
 import com.valrilor.etshop.utils.SharedPreferencesUtils;
+import com.valrilor.etshop.widght.CustomDialog;
 import com.valrilor.etshop.widght.ZoomInScrollView;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.SettingService;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * 我的: logged out it shows the login entry; logged in it shows the member from /api/memberInfo
@@ -193,7 +201,28 @@ public class UserFragment extends BaseFragment {
                 openActivity(RefundReturnsActivity.class);
                 break;
             case R.id.iv_scanning:
-                showToastShort("扫一扫暂未开放");
+                permissionsJudgment(new PermissionCallBack() {
+                    @Override
+                    public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
+                        openActivity(ZxingActivity.class);
+                    }
+
+                    @Override
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+                        final SettingService settingService = AndPermission.defineSettingDialog(getActivity(), 400);
+                        new CustomDialog(getActivity()).dialogForPermission(getActivity(), "扫描二维码需要打开相机和文件读写的权限，请在设置中授权！", "取消", "去设置", new CustomDialog.NegativeOnClick() {
+                            @Override
+                            public void onNegativeClick() {
+                                settingService.cancel();
+                            }
+                        }, new CustomDialog.PositiveOnClick() {
+                            @Override
+                            public void onPositiveClick() {
+                                settingService.execute();
+                            }
+                        });
+                    }
+                }, Permission.CAMERA, Permission.STORAGE);
                 break;
         }
     }

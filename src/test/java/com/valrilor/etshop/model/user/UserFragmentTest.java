@@ -1,5 +1,6 @@
 package com.valrilor.etshop.model.user;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
+import com.valrilor.etshop.model.ZxingActivity;
 import com.valrilor.etshop.model.loginregister.LoginActivity;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.activity.MyOrderActivity;
@@ -56,6 +58,10 @@ public class UserFragmentTest {
         assertEquals(GoodsCollectionActivity.class.getName(), next(a));
         click(a.findViewById(R.id.ll_address));
         assertEquals(AddressManagementActivity.class.getName(), next(a));
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a.findViewById(R.id.iv_scanning));
+        assertEquals(ZxingActivity.class.getName(), next(a));
         click(a.findViewById(R.id.tv_order_state_send));
         Intent orders = shadowOf(a).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());

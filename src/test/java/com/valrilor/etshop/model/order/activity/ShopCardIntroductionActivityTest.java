@@ -1,6 +1,9 @@
 package com.valrilor.etshop.model.order.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.valrilor.etshop.R;
@@ -40,6 +43,11 @@ public class ShopCardIntroductionActivityTest {
         assertTrue(text(a, R.id.tv_num_fans).endsWith("位粉丝"));
         assertEquals("普通店铺", text(a, R.id.tv_shop_card_level));
 
+        ResolveInfo dialler = new ResolveInfo();
+        dialler.activityInfo = new ActivityInfo();
+        dialler.activityInfo.packageName = "com.android.dialer";
+        dialler.activityInfo.name = "com.android.dialer.DialtactsActivity";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + s.phone)), dialler);
         a.findViewById(R.id.tv_company_tel).performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

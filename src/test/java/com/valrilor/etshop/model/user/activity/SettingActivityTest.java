@@ -15,6 +15,7 @@ import com.valrilor.etshop.model.loginregister.ServcieAndPrivacyActivity;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.Members;
+import com.valrilor.etshop.server.UserApi;
 import com.valrilor.etshop.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -125,8 +126,10 @@ public class SettingActivityTest {
         FeedBackActivity f = Robolectric.buildActivity(FeedBackActivity.class, feedback).setup().get();
         f.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
+        Member m = UserLogin.loggedIn();
         UserLogin.type(f, R.id.et_feedback, "很好用");
         f.findViewById(R.id.btn_commit).performClick();
-        assertTrue(f.isFinishing());
+        Wait.until("thanks", f::isFinishing);
+        assertEquals("很好用", UserApi.FEEDBACK.get(m.id).get(0));
     }
 }
