@@ -16,6 +16,7 @@ public class AccountApi {
 
     public static void register() {
         Routes.post("/api/register", AccountApi::registerMember);
+        Routes.get("/api/phoneCode", AccountApi::phoneCode);
         Routes.post("/api/login", AccountApi::login);
         Routes.get("/api/logout", AccountApi::logout);
         Routes.get("/api/cancellation", AccountApi::cancellation);
@@ -46,6 +47,9 @@ public class AccountApi {
             if (Members.byPhone(m.phone) != null) {
                 throw new ApiError(2, "该手机号已注册");
             }
+            if (!Sms.check(m.phone, r.param("user_code"))) {
+                throw new ApiError(1, "短信验证码错误");
+            }
             m.name = m.phone;
         } else {
             m.name = r.param("user_name", "").trim();
@@ -59,6 +63,16 @@ public class AccountApi {
         }
         Members.add(m);
         return Reply.ok("注册成功", null);
+    }
+
+    /** The SMS code of the phone registration. */
+    static Object phoneCode(Req r) throws ApiError {
+        String phone = r.param("mobile", "");
+        if (!PHONE.matcher(phone).matches()) {
+            throw new ApiError(1, "手机号格式不正确");
+        }
+        Sms.send(phone);
+        return Reply.ok("短信验证码已发送", null);
     }
 
     /** By user name or phone. The session keeps the member; the reply tells the app what it stores. */

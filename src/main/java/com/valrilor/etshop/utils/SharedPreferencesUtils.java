@@ -9,7 +9,8 @@ import android.text.TextUtils;
  * <ul>
  * <li>"user": the logged-in member's data, written by LoginActivity with saveUser(context, key, value)
  * from the login reply: "user_member_id" (data.member_id) and "pay_password" (data.pay_password,
- * empty if absent). clearUser empties it.</li>
+ * empty if absent; MobileVerificationActivity writes "1" once it sets the pay password). clearUser
+ * empties it.</li>
  * <li>"token": key "token", the login reply's data.token, written by LoginActivity with
  * saveToken(context, token). isLogin() is true while it is non-empty; removeToken (logout) deletes
  * it.</li>

@@ -2,6 +2,8 @@ package com.valrilor.etshop.model.loginregister;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.valrilor.etshop.http.HttpHelper;
 import com.valrilor.etshop.imageloader.ImageLoader;
 import com.valrilor.etshop.imageloader.ImageLoaderUtil;
 import com.valrilor.etshop.utils.ButtonUtils;
+import com.valrilor.etshop.utils.EditTextUtils;
 import com.valrilor.etshop.utils.GsonUtil;
 import com.valrilor.etshop.utils.VerifyUtils;
 import com.valrilor.etshop.widght.ClearEditText;
@@ -134,7 +137,7 @@ public class ForgetActivity extends BaseActivity {
 
 
 
-    @OnClick({R.id.btn_submit, R.id.btn_get_code, R.id.btn_next,R.id.iv_captcha,R.id.btn_updata_pwd,R.id.ll_left,R.id.iv_captcha_check_code})
+    @OnClick({R.id.btn_submit, R.id.btn_get_code, R.id.btn_next,R.id.iv_captcha,R.id.btn_updata_pwd,R.id.ll_left,R.id.iv_captcha_check_code,R.id.cx_is_visible})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_captcha:
@@ -194,6 +197,14 @@ public class ForgetActivity extends BaseActivity {
                 break;
             case R.id.ll_left:
                 finish();
+                break;
+            case R.id.cx_is_visible:
+                if (cxIsVisible.isChecked()) {
+                    etUpdataPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                } else {
+                    etUpdataPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+                EditTextUtils.setSpan(etUpdataPwd);
                 break;
         }
     }

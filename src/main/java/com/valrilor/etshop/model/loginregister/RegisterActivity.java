@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity {
             map.put("user_pwd",etPhonePwd.getText().toString().trim());
             map.put("_token", tokenBean.getData().get_token());
 
-            map.put("user_code", "1234");
+            map.put("user_code", etInputCode.getText().toString().trim());
         }
         HttpHelper.getInstance().requestPost("http://api.shop.example/api/register", map, new HttpHelper.HttpCallBack() {
             @Override
@@ -460,7 +460,30 @@ public class RegisterActivity extends BaseActivity {
 
 
     private void getMsgCode() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("mobile", etPhone.getText().toString().trim());
+        HttpHelper.getInstance().request(HttpHelper.PHONECODE, map, new HttpHelper.HttpCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    String message = jsonObject.getString("message");
+                    showToastShort(message);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
 
+            @Override
+            public void onError(String error) {
+
+            }
+
+            @Override
+            public void onFailure(String failure) {
+
+            }
+        });
     }
 
     private void registerByPhone() {

@@ -1,6 +1,8 @@
 package com.valrilor.etshop.model.loginregister;
 
+import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
@@ -50,6 +52,8 @@ public class ForgetActivityTest {
         click(a.findViewById(R.id.btn_next));
         Wait.until("step 3", () -> a.findViewById(R.id.ll_updata_pwd).getVisibility() == View.VISIBLE);
         type(a, R.id.et_updata_pwd, "new456");
+        click(a.findViewById(R.id.cx_is_visible));
+        assertEquals(HideReturnsTransformationMethod.getInstance(), ((EditText) a.findViewById(R.id.et_updata_pwd)).getTransformationMethod());
         clickAndToast(a.findViewById(R.id.btn_updata_pwd), "密码修改成功");
         assertEquals(true, shadowOf(a).getNextStartedActivity().getBooleanExtra("isStartActivity", false));
         // the old password fails, the new one works

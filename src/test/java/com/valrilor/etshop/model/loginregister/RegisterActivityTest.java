@@ -9,6 +9,7 @@ import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.Members;
+import com.valrilor.etshop.server.Sms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,9 +89,15 @@ public class RegisterActivityTest {
         click(a.findViewById(R.id.ll_select_right));
         String phone = UserLogin.phone();
         type(a, R.id.et_phone, phone);
+        click(a.findViewById(R.id.btn_get_code));
+        Wait.until("the SMS", () -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(a, R.id.et_phone_pwd, "abc123");
         type(a, R.id.et_phone_pwd_two, "abc123");
+        type(a, R.id.et_input_code, "000000".equals(Sms.lastCode(phone)) ? "111111" : "000000");
         a.findViewById(R.id.cx_defaule_address).performClick();
+        assertEquals("短信验证码错误", toastAfterRegister(a));
+        assertNull(Members.byPhone(phone));
+        type(a, R.id.et_input_code, Sms.lastCode(phone));
         assertEquals("注册成功", toastAfterRegister(a));
         assertEquals("abc123", Members.byPhone(phone).password);
         // the same phone again

@@ -322,6 +322,7 @@ public class MobileVerificationActivity extends BaseActivity {
                     showToastShort(message);
                     int errcode = jsonObject.getInt("errcode");
                     if (errcode == 0) {
+                        SharedPreferencesUtils.saveUser(MobileVerificationActivity.this, "pay_password", "1");
                         if (!isFinishing()) finish();
                     }
                 } catch (Exception e) {

@@ -56,7 +56,7 @@ public class ConfirmOrderActivityTest {
     }
 
     /** The pay popup once it shows. */
-    static View payPopup() {
+    public static View payPopup() {
         Wait.until("pay popup", () -> {
             PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return p != null && p.isShowing() && p.getContentView().findViewById(R.id.btn_to_pay) != null;
@@ -64,7 +64,7 @@ public class ConfirmOrderActivityTest {
         return layout(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
     }
 
-    static void payWithBalance(View popup, String password) {
+    public static void payWithBalance(View popup, String password) {
         popup.findViewById(R.id.cx_defaule_predeposit).performClick();
         ((EditText) popup.findViewById(R.id.et_pwd)).setText(password);
         Wait.settle(510);

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopTestRunner.class)
 public class MyOrderActivityTest {
 
-    static MyOrderActivity open(String state) {
+    public static MyOrderActivity open(String state) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("state_type", state);
         return Robolectric.buildActivity(MyOrderActivity.class, i).setup().get();
     }

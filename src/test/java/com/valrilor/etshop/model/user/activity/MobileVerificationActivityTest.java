@@ -9,7 +9,11 @@ import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.loginregister.LoginActivity;
 import com.valrilor.etshop.model.loginregister.UserLogin;
+import com.valrilor.etshop.model.order.activity.ConfirmOrderActivityTest;
+import com.valrilor.etshop.model.order.activity.MyOrderActivity;
+import com.valrilor.etshop.model.order.activity.MyOrderActivityTest;
 import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.OrderApi;
 import com.valrilor.etshop.server.Session;
 import com.valrilor.etshop.server.Sms;
 import com.valrilor.etshop.utils.SharedPreferencesUtils;
@@ -20,8 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+
 import static com.valrilor.etshop.model.loginregister.UserLogin.click;
 import static com.valrilor.etshop.model.loginregister.UserLogin.type;
+import static com.valrilor.etshop.model.order.CartOrders.order;
+import static com.valrilor.etshop.model.order.CartOrders.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +84,14 @@ public class MobileVerificationActivityTest {
         assertEquals("pwd789", m.password);
         newPassword(verified(m, "uodata_pay_pwd"), "pay789");
         assertEquals("pay789", m.payPassword);
+        // without a new login the order list pays with it
+        m.predeposit = new BigDecimal("1000");
+        OrderApi.Order o = order(m, 4, 1, OrderApi.UNPAID);
+        MyOrderActivity orders = MyOrderActivityTest.open("state_new");
+        Wait.until("the order", () -> row(orders.findViewById(R.id.rv_order_fm), 0) != null);
+        click(row(orders.findViewById(R.id.rv_order_fm), 0).findViewById(R.id.ll_topay));
+        ConfirmOrderActivityTest.payWithBalance(ConfirmOrderActivityTest.payPopup(), "pay789");
+        Wait.until("paid", () -> o.state == OrderApi.PAID);
     }
 
     @Test
