@@ -72,8 +72,9 @@ public class FindApi {
         String sort = req.param("sort", "");
         if (sort.startsWith("price")) {
             found.sort(Comparator.comparing((Db.Goods g) -> g.price));
-        } else if (sort.equals("view-desc") || sort.equals("sale-desc")) {
-            // the seed keeps no view counts: popularity is the number sold, as for sales
+        } else if (sort.equals("view-desc")) {
+            found.sort(Comparator.comparingInt((Db.Goods g) -> GoodsApi.views(g.id)));
+        } else if (sort.equals("sale-desc")) {
             found.sort(Comparator.comparingInt((Db.Goods g) -> g.sales));
         }
         if (sort.endsWith("-desc")) {
@@ -196,7 +197,7 @@ public class FindApi {
 
     // ---- promotions ----
 
-    private static boolean running(Db.Promotion p) {
+    static boolean running(Db.Promotion p) {
         String today = LocalDate.now().toString();
         return p.start_time.compareTo(today) <= 0 && p.end_time.compareTo(today) >= 0;
     }

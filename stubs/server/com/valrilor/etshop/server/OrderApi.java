@@ -375,7 +375,7 @@ public class OrderApi {
             throw new ApiError(1, "您还没有设置支付密码");
         }
         String sent = req.param("password", "");
-        if (!sent.equalsIgnoreCase(md5(m.payPassword)) && !sent.equals(m.payPassword)) {
+        if (!sent.equalsIgnoreCase(md5(m.payPassword))) {
             throw new ApiError(1, "支付密码错误");
         }
     }
@@ -743,6 +743,12 @@ public class OrderApi {
         return Reply.ok("评价成功", null);
     }
 
+    /** The item's share of what the order was paid: its line total less its part of the voucher. */
+    private static BigDecimal paidShare(Order o, Item it) {
+        return it.price.multiply(BigDecimal.valueOf(it.num)).multiply(o.realMoney())
+                .divide(o.goodsTotal, 2, BigDecimal.ROUND_HALF_UP);
+    }
+
     /** refund_order_info: the item to refund, the store's return address and the reasons. */
     static Object refundInfo(Req req) throws ApiError {
         Order o = ownOrder(req, req.requireMember());
@@ -752,7 +758,7 @@ public class OrderApi {
         g.put("goods_id", it.goodsId);
         g.put("goods_name", it.title);
         g.put("goods_price", money(it.price));
-        g.put("real_price", money(it.price.multiply(BigDecimal.valueOf(it.num))));
+        g.put("real_price", money(paidShare(o, it)));
         g.put("goods_nums", it.num);
         g.put("goods_sku", it.spec);
         g.put("pic_url", it.pic);
@@ -783,10 +789,10 @@ public class OrderApi {
         int cause = req.intParam("return_cause", 0);
         String desc = req.param("return_desc", "").trim();
         int num = req.intParam("return_num", it.num);
-        BigDecimal lineTotal = it.price.multiply(BigDecimal.valueOf(it.num));
+        BigDecimal share = paidShare(o, it);
         BigDecimal money;
         try {
-            money = new BigDecimal(req.param("return_price", lineTotal.toPlainString()).trim());
+            money = new BigDecimal(req.param("return_price", share.toPlainString()).trim());
         } catch (NumberFormatException e) {
             throw new ApiError(1, "退款金额有误");
         }
@@ -796,7 +802,7 @@ public class OrderApi {
         if (desc.isEmpty()) {
             throw new ApiError(1, "申请原因不能为空！");
         }
-        if (num < 1 || num > it.num || money.signum() < 0 || money.compareTo(lineTotal) > 0) {
+        if (num < 1 || num > it.num || money.signum() < 0 || money.compareTo(share) > 0) {
             throw new ApiError(1, "退款数量或金额有误");
         }
         Refund r = new Refund();

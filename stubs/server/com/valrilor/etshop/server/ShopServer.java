@@ -36,9 +36,6 @@ import javax.net.ssl.SSLContext;
 
 public class ShopServer {
     public static final String COOKIE = "SHOPSESSID";
-    /** Area endpoint classes, each with a static register(); missing ones are skipped. */
-    private static final String[] AREAS = {"HomeApi", "FindApi", "GoodsApi", "StoreApi", "CartApi", "OrderApi",
-            "AccountApi", "UserApi", "WalletApi"};
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, byte[]> IMAGES = new HashMap<>();
     private static final Random RANDOM = new Random();
@@ -58,13 +55,15 @@ public class ShopServer {
         System.setProperty("java.awt.headless", "true");
         Db.load();
         registerCommon();
-        for (String area : AREAS) {
-            try {
-                Class.forName(ShopServer.class.getPackage().getName() + "." + area).getMethod("register").invoke(null);
-            } catch (ClassNotFoundException e) {
-                // that area is not written yet
-            }
-        }
+        HomeApi.register();
+        FindApi.register();
+        GoodsApi.register();
+        StoreApi.register();
+        CartApi.register();
+        OrderApi.register();
+        AccountApi.register();
+        UserApi.register();
+        WalletApi.register();
         String ip = System.getProperty("shop.server.ip");
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-server");

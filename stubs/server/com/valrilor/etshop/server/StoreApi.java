@@ -317,7 +317,7 @@ public class StoreApi {
         return Collections.singletonMap("goods_list", list);
     }
 
-    /** The promotions that hold goods of this store. */
+    /** The running promotions that hold goods of this store. */
     static Object promotion(Req req) throws ApiError {
         req.requireToken();
         Db.Store s = store(req);
@@ -330,7 +330,7 @@ public class StoreApi {
                     names.append(names.length() > 0 ? "、" : "").append(g.name);
                 }
             }
-            if (names.length() > 0) {
+            if (names.length() > 0 && FindApi.running(p)) {
                 Map<String, Object> x = new LinkedHashMap<>();
                 x.put("xianshi_name", p.title);
                 x.put("start_time", p.start_time);

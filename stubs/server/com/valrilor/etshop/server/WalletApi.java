@@ -4,8 +4,8 @@
 // Rules:
 // - Every change of Member.predeposit goes through change(...), which writes a ledger line (income or
 //   expenditure, remark). OrderApi pays with the balance through it.
-// - A recharge record exists only when a payment completes (recharge(...), the payment service's
-//   notification). The payment services (Alipay, WeChat) are not rebuilt and never complete one.
+// - A recharge record exists only when a payment completes (the payment service's notification). The
+//   payment services (Alipay, WeChat) are not rebuilt and never complete one, so the server makes none.
 // - A withdrawal request (redpacket) is pending (state 1) and takes its amount off the balance at once
 //   (it may not exceed the balance), so the money cannot be spent twice; cancelling it (redpacket_cancel,
 //   state 4) gives the amount back. Review (state 2 passed / 3 rejected) is the seller side, not rebuilt.
@@ -52,7 +52,7 @@ public class WalletApi {
     static final Map<Integer, List<Log>> LOGS = new HashMap<>();
     static final Map<Integer, List<Recharge>> RECHARGES = new HashMap<>();
     public static final List<Withdrawal> WITHDRAWALS = new ArrayList<>();
-    private static int nextRecharge = 1, nextWithdrawal = 1;
+    private static int nextWithdrawal = 1;
 
     public static void register() {
         Routes.get("/api/member_asset", WalletApi::asset);
@@ -81,16 +81,6 @@ public class WalletApi {
         l.remark = remark;
         LOGS.computeIfAbsent(m.id, k -> new ArrayList<>()).add(l);
         m.predeposit = m.predeposit.add(delta);
-    }
-
-    /** A completed recharge payment (payName e.g. 支付宝): a record and the balance goes up. */
-    public static void recharge(Member m, BigDecimal amount, String payName) {
-        Recharge r = new Recharge();
-        r.id = nextRecharge++;
-        r.amount = amount;
-        r.payName = payName;
-        RECHARGES.computeIfAbsent(m.id, k -> new ArrayList<>()).add(r);
-        change(m, amount, payName + "充值");
     }
 
     // ---- endpoints ----

@@ -51,10 +51,11 @@ public class RefundRequestActivityTest {
     public void returnRequestNeedsADescriptionAndIsStored() {
         Member m = UserLogin.loggedIn();
         OrderApi.Order o = order(m, 13, 2, OrderApi.PAID); // 259 × 2, store 3
+        o.coupon = new BigDecimal("10"); // paid 508 with a 10-off voucher
         Intent next = OrderEvaluationActivityTest.goodsButton(o, ToEvaluationActivity.REFUNDREQUEST_TYPE, "申请退款");
         assertEquals(RefundRequestActivity.class.getName(), next.getComponent().getClassName());
         RefundRequestActivity a = Robolectric.buildActivity(RefundRequestActivity.class, next).setup().get();
-        Wait.until("refund info", () -> "¥518.00".equals(text(a, R.id.tv_goods_price)));
+        Wait.until("refund info", () -> "¥508.00".equals(text(a, R.id.tv_goods_price)));
         assertEquals(o.items.get(0).title, text(a, R.id.item_tv_goods_name));
         assertEquals("杭州市西湖区服装城3楼", text(a, R.id.tv_member_address));
         assertEquals("2", text(a, R.id.tv_goods_num));
@@ -79,7 +80,7 @@ public class RefundRequestActivityTest {
         assertEquals(2, r.type);
         assertEquals(2, r.cause);
         assertEquals("尺码不合适", r.desc);
-        assertEquals(0, new BigDecimal("518").compareTo(r.money));
+        assertEquals(0, new BigDecimal("508").compareTo(r.money));
         assertEquals(1, r.pics.size());
         assertEquals(r.id, o.items.get(0).refundId);
         Wait.until("toast", () -> "申请已提交，等待商家审核".equals(OrderEvaluationActivityTest.toast()));

@@ -13,9 +13,9 @@ import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.CartOrders;
+import com.valrilor.etshop.server.CompletedPayments;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
-import com.valrilor.etshop.server.WalletApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +52,7 @@ public class AccountBalanceActivityTest {
         Member m = UserLogin.loggedIn();
         synchronized (Db.LOCK) {
             for (int i = 1; i <= 12; i++) {
-                WalletApi.recharge(m, new BigDecimal(i), "支付宝");
+                CompletedPayments.recharge(m, new BigDecimal(i), "支付宝");
             }
         }
         // a withdrawal of 8 through the withdraw screen

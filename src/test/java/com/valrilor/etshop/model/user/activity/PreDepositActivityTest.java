@@ -7,9 +7,9 @@ import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
+import com.valrilor.etshop.server.CompletedPayments;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
-import com.valrilor.etshop.server.WalletApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class PreDepositActivityTest {
     public void showsBalanceAndVoucherCount() {
         Member m = UserLogin.loggedIn();
         synchronized (Db.LOCK) {
-            WalletApi.recharge(m, new BigDecimal("88.5"), "支付宝");
+            CompletedPayments.recharge(m, new BigDecimal("88.5"), "支付宝");
         }
         int goodsVouchers = 3; // the seed's goods vouchers, issued to every member
         PreDepositActivity a = Robolectric.buildActivity(PreDepositActivity.class).setup().get();

@@ -15,6 +15,7 @@ import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.CartOrders;
+import com.valrilor.etshop.server.CompletedPayments;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.WalletApi;
@@ -42,7 +43,7 @@ public class WithdrawActivityTest {
     static Member funded(String amount) {
         Member m = UserLogin.loggedIn();
         synchronized (Db.LOCK) {
-            WalletApi.recharge(m, new BigDecimal(amount), "支付宝");
+            CompletedPayments.recharge(m, new BigDecimal(amount), "支付宝");
         }
         return m;
     }
