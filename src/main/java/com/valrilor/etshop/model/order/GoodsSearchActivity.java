@@ -256,7 +256,8 @@ public class GoodsSearchActivity extends BaseActivity {
     }
 
     /**
-     * Search and all-goods open the same result screen, each passing only store_id.
+     * Search and all-goods open the same result screen with store_id; search also passes the
+     * typed word as keyword.
      */
     @OnClick({R.id.iv_back, R.id.tv_all_goods,R.id.tv_search})
     public void onViewClicked(View view) {
@@ -271,6 +272,7 @@ public class GoodsSearchActivity extends BaseActivity {
                 break;
             case R.id.tv_search:
                 bundle.putString("store_id", store_id);
+                bundle.putString("keyword", etSearchEditText.getText().toString().trim());
                 openActivity(StoreGoodsSearchResultActivity.class,bundle);
                 break;
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -12,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.ShopTestRunner;
@@ -90,17 +92,26 @@ public class GoodDetailActivityTest {
         ((RecyclerView) popup.findViewById(R.id.pop_gv_size)).findViewHolderForAdapterPosition(size).itemView.performClick();
     }
 
+    static int shown(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     @Test
     public void detailShowsGoodsReviewsStoreAndTabs() {
         Member reviewer = new Member();
         reviewer.name = "rev" + System.nanoTime();
         reviewer.phone = "13800001111";
         Members.add(reviewer);
+        Db.Goods g = Db.goods(13);
+        int next = Db.storeGoods(g.store_id).get(0).id;
         synchronized (Db.LOCK) {
+            for (int i = 0; i < 10; i++) {
+                GoodsApi.addReview(reviewer.id, 13, 4, "尺码合适", null);
+            }
             GoodsApi.addReview(reviewer.id, 13, 5, "版型很好，面料舒服", null);
+            GoodsApi.addReview(reviewer.id, next, 5, "颜色很正", null);
         }
         int reviews = GoodsApi.reviews(13).size();
-        Db.Goods g = Db.goods(13);
         GoodDetailActivity a = open(13);
 
         assertEquals("¥ " + g.price.toPlainString(), text(a, R.id.tv_shop_price));
@@ -120,22 +131,31 @@ public class GoodDetailActivityTest {
         WebView web = findWeb(a.findViewById(R.id.vp_tabs));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/api/product_info?goods_id=13"));
 
-        // 评价 (also reached from the review row): the review list
+        // 评价 (also reached from the review row): the review list, 10 a page
         a.findViewById(R.id.ll_evaluation).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         RecyclerView list = a.findViewById(R.id.rv_product_list);
-        Wait.until("reviews", () -> list.getAdapter().getItemCount() == Math.min(reviews, 10));
+        Wait.until("reviews", () -> shown(list) == 10);
         assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_tabs)).getCurrentItem());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
         assertEquals("评价详情：版型很好，面料舒服", text(list.getChildAt(0), R.id.iv_goods_comment_content));
 
-        // a recommended goods reloads this screen and both tabs
-        int next = Db.storeGoods(g.store_id).get(0).id;
+        // a finger drag up scrolls the list to its end, which loads the next page
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 540, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 540, -5000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 540, -5000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Wait.until("the next page", () -> shown(list) == Math.min(reviews, 20));
+
+        // a recommended goods reloads this screen and both tabs, the reviews from its page 1
         GridView gv = a.findViewById(R.id.gv);
         gv.performItemClick(null, 0, 0);
         Wait.until("recommended goods", () -> Db.goods(next).name.equals(text(a, R.id.goods_title)));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("goods_id=" + next));
+        Wait.until("its reviews", () -> shown(list) == Math.min(GoodsApi.reviews(next).size(), 10));
+        assertEquals("评价详情：颜色很正", text(CartOrders.row(list, 0), R.id.iv_goods_comment_content));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no_select).getVisibility());
     }
 

@@ -198,7 +198,6 @@ public class FilterActivity extends BaseActivity {
                         if (nowBrandPos != -1) {
                             brandtagAdapter.setSelectedList(nowBrandPos);
                         }
-                        brandtagAdapter.setSelectedList();
                         flBrand.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                             @Override
                             public boolean onTagClick(View view, int position, FlowLayout parent) {

@@ -157,9 +157,10 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<BuyStepBean.DataBean.S
         // price callback fires.
         spinner.setSelection(selectCoupons.get(helper.getAdapterPosition()));//回显
 
-        // Each bind resets the remark to "shopId|". The watcher only overwrites keys that already
-        // exist.
-        et_maps.put(helper.getAdapterPosition(), item.getGoods_list().get(0).getShop_id() + "|");
+        // The first bind seeds the remark as "shopId|"; a rebind keeps a remark already typed. The
+        // watcher only overwrites keys that already exist.
+        if (!et_maps.containsKey(helper.getAdapterPosition()))
+            et_maps.put(helper.getAdapterPosition(), item.getGoods_list().get(0).getShop_id() + "|");
 
         total_prices.put(helper.getAdapterPosition(), item.getGoods_list().get(0).getShop_id() + "|" + (item.getAll_price() - item.getCoupon()));
 

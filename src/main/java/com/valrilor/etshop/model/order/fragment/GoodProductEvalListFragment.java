@@ -82,9 +82,9 @@ public class GoodProductEvalListFragment extends BaseFragment {
                 .subscribe(new Action1<GoodsDetailEvent>(){
                     @Override
                     public void call(GoodsDetailEvent event) {
-                        // An event switches the list to another goods id and fetches with the
-                        // current curpage.
+                        // An event switches the list to another goods id and fetches its page 1.
                         goodsId = event.type+"";
+                        curpage = 1;
                         getProductEvalList();
 
                     }
@@ -108,13 +108,13 @@ public class GoodProductEvalListFragment extends BaseFragment {
     private Subscription subscription;
     private void setListener() {
         // Every touch on the list first tells the host to stop touch handling in its scroll
-        // layout. The host must be a GoodDetailActivity for this cast. Returning true consumes the
-        // event.
+        // layout. The host must be a GoodDetailActivity for this cast. Returning false lets the
+        // list scroll with the event too.
         rvProductList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 ((GoodDetailActivity) getActivity()).setScrollLayoutNoTouchEvent(true);
-                return true;
+                return false;
             }
         });
 

@@ -65,13 +65,14 @@ public class BalanceWithDrawableFragment extends BaseFragment {
     }
 
     /**
-     * Fetches every time the fragment becomes visible to the user, not only once.
+     * Fetches page 1 again every time the fragment becomes visible to the user, not only once.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser){
+            NowPage=1;
             getData();
         }
     }

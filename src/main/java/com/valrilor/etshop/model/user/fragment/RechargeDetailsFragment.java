@@ -71,9 +71,10 @@ public class RechargeDetailsFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The fetch happens on every turn to visible rather than in setupViews, using whatever
-        // page curpage currently holds.
+        // The fetch happens on every turn to visible rather than in setupViews, and starts again
+        // at page 1.
         if (isVisibleToUser){
+            curpage = 1;
             getData();
         }
     }

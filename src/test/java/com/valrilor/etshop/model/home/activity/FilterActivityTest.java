@@ -73,9 +73,10 @@ public class FilterActivityTest {
         assertFalse(expected.isEmpty());
         Wait.until("filtered results", () -> SearchGoodResultActivityTest.ids(results).equals(expected));
 
-        // the filter screen opens again with the chosen price
+        // the filter screen opens again with the chosen price and brand
         FilterActivity again = Robolectric.buildActivity(FilterActivity.class, openFilter(results).intent).setup().get();
         assertEquals("500", ((EditText) again.findViewById(R.id.et_min_price)).getText().toString());
+        assertTrue(((View) ScreenText.find(again.findViewById(R.id.fl_brand), "星辰").getParent()).isSelected());
     }
 
     @Test

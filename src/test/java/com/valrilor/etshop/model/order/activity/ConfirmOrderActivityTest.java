@@ -97,7 +97,8 @@ public class ConfirmOrderActivityTest {
         Spinner coupons = store.findViewById(R.id.tv_please_select);
         assertEquals(2, coupons.getAdapter().getCount()); // "请选择" and the voucher
 
-        // choose the voucher: the amount to pay drops by its money
+        // a remark typed, then the voucher chosen: the amount to pay drops by its money
+        ((EditText) store.findViewById(R.id.et_store_remark)).setText("请工作日送货");
         coupons.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         coupons.setSelection(1);
         layout(screen);
@@ -135,6 +136,7 @@ public class ConfirmOrderActivityTest {
         assertEquals(OrderApi.UNPAID, o.state);
         assertEquals(0, new BigDecimal("989").compareTo(o.realMoney()));
         assertEquals(1, v.state);
+        assertEquals("请工作日送货", o.message);
         assertTrue(CartApi.lines(m.id).isEmpty());
         assertEquals("¥989.00", text(popup, R.id.tv_real_money));
         assertEquals("¥5000", text(popup, R.id.tv_predeposit));

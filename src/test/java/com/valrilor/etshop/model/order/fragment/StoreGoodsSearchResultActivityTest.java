@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopTestRunner.class)
 public class StoreGoodsSearchResultActivityTest {
 
-    static List<Integer> ids(StoreGoodsSearchResultActivity a) {
+    public static List<Integer> ids(StoreGoodsSearchResultActivity a) {
         List<Integer> ids = new ArrayList<>();
         RecyclerView rv = a.findViewById(R.id.rv_shop_card_allgoods);
         for (StoreAllGoodsBean.DataBean.GoodsListBean g : ((StoreAllGoodsAdapter) rv.getAdapter()).getData()) {

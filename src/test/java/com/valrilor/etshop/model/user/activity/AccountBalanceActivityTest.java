@@ -82,6 +82,12 @@ public class AccountBalanceActivityTest {
         Wait.until("withdrawals", () -> rows(a, 2) == 1);
         assertEquals("提现审核：待审核", ScreenText.texts(list(a, 2), R.id.tv_balance_withdrawable_title).get(0));
         assertEquals("8.00", ScreenText.texts(list(a, 2), R.id.tv_balance_withdrawable_income).get(0));
+
+        // back to the recharges: the list is fetched again from page 1, no row twice
+        Wait.settle(0);
+        ScreenText.tap(a.findViewById(R.id.ll_recharge_details));
+        Wait.settle(1000);
+        Wait.until("recharges again", () -> rows(a, 1) == 12);
     }
 
     @Test
