@@ -61,7 +61,7 @@ public class GoodDetailActivityTest {
 
     static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+        return t == null || t.getView() == null ? "" : ((TextView) t.getView().findViewById(R.id.TextViewInfo)).getText().toString();
     }
 
     static WebView findWeb(View v) {
