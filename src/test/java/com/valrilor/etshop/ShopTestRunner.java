@@ -15,7 +15,10 @@ import java.lang.reflect.Method;
  * Robolectric runner whose sandbox shares the shop server replacement's classes with the JVM that runs it,
  * so that a test can read the server's state (accounts, carts, SMS outbox) directly. Before each test it re-arms
  * ButterKnife's static click guard, which a test that ends right after a click would leave shut for the next one,
- * and turns on Robolectric's check that a started activity is declared, as a phone would.
+ * and turns on Robolectric's check that a started activity is declared, as a phone would. After each test it
+ * runs the main looper's due work: a layout pass still scheduled when Robolectric clears the looper keeps its
+ * window waiting for a barrier that is gone, and a later test that closes that window (a reply arriving late
+ * dismisses a dialog) would fail on it.
  */
 public class ShopTestRunner extends RobolectricTestRunner {
 
@@ -40,5 +43,17 @@ public class ShopTestRunner extends RobolectricTestRunner {
         Object application = sandbox.bootstrappedClass(RuntimeEnvironment.class).getMethod("getApplication").invoke(null);
         Object shadowApplication = sandbox.bootstrappedClass(Shadow.class).getMethod("extract", Object.class).invoke(null, application);
         shadowApplication.getClass().getMethod("checkActivities", boolean.class).invoke(shadowApplication, true);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("org.robolectric.shadows.ShadowLooper")
+                    .getMethod("idleMainLooper").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 }
