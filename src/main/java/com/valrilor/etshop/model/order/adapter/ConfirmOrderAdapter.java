@@ -165,8 +165,13 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<BuyStepBean.DataBean.S
         total_prices.put(helper.getAdapterPosition(), item.getGoods_list().get(0).getShop_id() + "|" + (item.getAll_price() - item.getCoupon()));
 
         EditText et_liuuyan = helper.getView(R.id.et_store_remark);
-        // The watcher captures the position and shop id from this bind.
-        et_liuuyan.addTextChangedListener(new MytTextWatcher(helper.getAdapterPosition(), getData().get(helper.getAdapterPosition()).getGoods_list().get(0).getShop_id()));
+        // A recycled field may come from another row: its earlier watcher goes, it shows this row's
+        // remark, and this bind's watcher (position and shop id of this row) is kept in its tag.
+        et_liuuyan.removeTextChangedListener((TextWatcher) et_liuuyan.getTag());
+        et_liuuyan.setText(et_maps.get(helper.getAdapterPosition()).split("\\|", 2)[1]);
+        MytTextWatcher watcher = new MytTextWatcher(helper.getAdapterPosition(), getData().get(helper.getAdapterPosition()).getGoods_list().get(0).getShop_id());
+        et_liuuyan.addTextChangedListener(watcher);
+        et_liuuyan.setTag(watcher);
         // Emoji are rejected and remarks are limited to 120 characters.
         et_liuuyan.setFilters(new InputFilter[]{new EmojiFilter(),
                 new LengthFilter(120)});

@@ -161,6 +161,52 @@ public class ConfirmOrderActivityTest {
     }
 
     @Test
+    public void eachStoreKeepsItsOwnRemarkWhenAVoucherRebindsTheRows() {
+        Member m = UserLogin.loggedIn();
+        address(m);
+        for (int store = 3; store <= 4; store++) {
+            StoreApi.Voucher v = new StoreApi.Voucher();
+            v.id = 810000 + m.id * 10 + store;
+            v.storeId = store;
+            v.memberId = m.id;
+            v.money = new BigDecimal("10");
+            v.fullMoney = new BigDecimal("50");
+            v.endTime = "2030-12-31";
+            StoreApi.vouchers(m.id).add(v);
+        }
+        CartApi.Line shirt = cart(m, 12, 1);
+        CartApi.Line nuts = cart(m, 16, 1);
+        ConfirmOrderActivity a = open(new Intent().putExtra("all_goods_price", 148.0).putExtra("key", String.valueOf(m.id))
+                .putExtra("order_id", shirt.cartId + "|1," + nuts.cartId + "|1"));
+        View screen = a.getWindow().getDecorView();
+        RecyclerView rv = a.findViewById(R.id.rv_goods);
+        assertEquals("木棉服饰", text(row(rv, 0), R.id.tv_shopcard_item_title));
+        ((EditText) row(rv, 0).findViewById(R.id.et_store_remark)).setText("衣服要M码");
+        EditText second = row(rv, 1).findViewById(R.id.et_store_remark);
+        second.requestFocus();
+        second.setText("坚果别压");
+
+        // the second store's voucher rebinds the rows: each still shows and keeps its own remark
+        Spinner coupons = row(rv, 1).findViewById(R.id.tv_please_select);
+        coupons.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        coupons.setSelection(1);
+        layout(screen);
+        Wait.until("coupon applied", () -> "¥138.00".equals(text(screen, R.id.tv_all_price)));
+        assertEquals("衣服要M码", text(row(rv, 0), R.id.et_store_remark));
+        assertEquals("坚果别压", text(row(rv, 1), R.id.et_store_remark));
+        ((EditText) row(rv, 1).findViewById(R.id.et_store_remark)).setText("坚果别压，谢谢");
+
+        Wait.settle(510);
+        a.findViewById(R.id.btn_commit).performClick();
+        payPopup();
+        List<OrderApi.Order> orders = OrderApi.orders(m.id);
+        assertEquals(2, orders.size());
+        for (OrderApi.Order o : orders) {
+            assertEquals(o.storeId == 3 ? "衣服要M码" : "坚果别压，谢谢", o.message);
+        }
+    }
+
+    @Test
     public void buyNowShowsTheGoodsAndNeedsAnAddress() {
         Member m = UserLogin.loggedIn();
         ConfirmOrderActivity a = open(new Intent().putExtra("order_type", 1).putExtra("key", String.valueOf(m.id))
