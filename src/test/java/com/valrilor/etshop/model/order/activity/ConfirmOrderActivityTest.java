@@ -71,20 +71,26 @@ public class ConfirmOrderActivityTest {
         popup.findViewById(R.id.btn_to_pay).performClick();
     }
 
+    /** A 10 yuan voucher of the store for the member, from the given order amount on. */
+    static StoreApi.Voucher voucher(Member m, int storeId, String fullMoney) {
+        StoreApi.Voucher v = new StoreApi.Voucher();
+        v.id = 800000 + m.id * 10 + storeId;
+        v.storeId = storeId;
+        v.memberId = m.id;
+        v.money = new BigDecimal("10");
+        v.fullMoney = new BigDecimal(fullMoney);
+        v.endTime = "2030-12-31";
+        StoreApi.vouchers(m.id).add(v);
+        return v;
+    }
+
     @Test
     public void checkoutFromCartWithCouponAddressAndBalancePayment() {
         Member m = UserLogin.loggedIn();
         m.payPassword = "123456";
         m.predeposit = new BigDecimal("5000");
         address(m);
-        StoreApi.Voucher v = new StoreApi.Voucher();
-        v.id = 800000 + m.id;
-        v.storeId = 1;
-        v.memberId = m.id;
-        v.money = new BigDecimal("10");
-        v.fullMoney = new BigDecimal("99");
-        v.endTime = "2030-12-31";
-        StoreApi.vouchers(m.id).add(v);
+        StoreApi.Voucher v = voucher(m, 1, "99");
         CartApi.Line line = cart(m, 2, 1); // 999
         ConfirmOrderActivity a = open(new Intent().putExtra("all_goods_price", 999.0)
                 .putExtra("key", String.valueOf(m.id)).putExtra("order_id", line.cartId + "|1"));
@@ -164,16 +170,8 @@ public class ConfirmOrderActivityTest {
     public void eachStoreKeepsItsOwnRemarkWhenAVoucherRebindsTheRows() {
         Member m = UserLogin.loggedIn();
         address(m);
-        for (int store = 3; store <= 4; store++) {
-            StoreApi.Voucher v = new StoreApi.Voucher();
-            v.id = 810000 + m.id * 10 + store;
-            v.storeId = store;
-            v.memberId = m.id;
-            v.money = new BigDecimal("10");
-            v.fullMoney = new BigDecimal("50");
-            v.endTime = "2030-12-31";
-            StoreApi.vouchers(m.id).add(v);
-        }
+        voucher(m, 3, "50");
+        voucher(m, 4, "50");
         CartApi.Line shirt = cart(m, 12, 1);
         CartApi.Line nuts = cart(m, 16, 1);
         ConfirmOrderActivity a = open(new Intent().putExtra("all_goods_price", 148.0).putExtra("key", String.valueOf(m.id))
