@@ -58,7 +58,7 @@ public class HttpHelper {
     private OkHttpClient okHttpClient;
     private Cache mCache;
     File cacheFile;
-    public static final String ETSHOPBASEURL = "http://appapi.example";
+    public static final String ETSHOPBASEURL = "https://appapi.example";
     /**
      * * 首页大接口
      */

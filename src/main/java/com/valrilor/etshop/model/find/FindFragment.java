@@ -132,7 +132,7 @@ public class FindFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("class_id", "");
 
-        HttpHelper.getInstance().request("http://api.shop.example/api/product_first_categroy", map,
+        HttpHelper.getInstance().request("https://api.shop.example/api/product_first_categroy", map,
                 new HttpHelper.HttpCallBack() {
                     @Override
                     public void onSuccess(String result) {

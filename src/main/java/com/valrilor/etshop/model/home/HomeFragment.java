@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private int mWidth;
 
     private void getSearchKeyData() {
-        HttpHelper.getInstance().request("http://api.mall.example/api/search_key_list", new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.mall.example/api/search_key_list", new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String str) {
                 try {
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("type", "1");
-        HttpHelper.getInstance().request("http://api.mall.example/api/index", paramMap, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.mall.example/api/index", paramMap, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String str) {
                 try {
@@ -839,7 +839,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 bannerHome.setVisibility(View.VISIBLE);
                 imgs.clear();
                 for (int i = 0; i < item.size(); i++) {
-                    imgs.add("http://api.mall.example" + item.get(i).getPic_img().trim());
+                    imgs.add("https://api.mall.example" + item.get(i).getPic_img().trim());
                 }
                 bannerHome.setPages(new CBViewHolderCreator<LocalImageHolderView>() {
                             @Override
@@ -897,19 +897,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             //广告图
             if (homeIndexBean.getData().get(2).getHome_1() != null) {
                 ivHomeAdvertisingOne.setVisibility(View.VISIBLE);
-                setImgByIvUrl(ivHomeAdvertisingOne, "http://api.mall.example" + homeIndexBean.getData().get(2).getHome_1().getPic_img().trim());
+                setImgByIvUrl(ivHomeAdvertisingOne, "https://api.mall.example" + homeIndexBean.getData().get(2).getHome_1().getPic_img().trim());
             } else {
                 ivHomeAdvertisingOne.setVisibility(View.GONE);
             }
             if (homeIndexBean.getData().get(3).getHome_2() != null) {
                 ivHomeAdvertisingTwo.setVisibility(View.VISIBLE);
-                setImgByIvUrl(ivHomeAdvertisingTwo, "http://api.mall.example" + homeIndexBean.getData().get(3).getHome_2().getPic_img().trim());
+                setImgByIvUrl(ivHomeAdvertisingTwo, "https://api.mall.example" + homeIndexBean.getData().get(3).getHome_2().getPic_img().trim());
             } else {
                 ivHomeAdvertisingTwo.setVisibility(View.GONE);
             }
             if (homeIndexBean.getData().get(4).getHome_3() != null) {
                 ivHomeAdvertisingThree.setVisibility(View.VISIBLE);
-                setImgByIvUrl(ivHomeAdvertisingThree, "http://api.mall.example" + homeIndexBean.getData().get(4).getHome_3().getPic_img().trim());
+                setImgByIvUrl(ivHomeAdvertisingThree, "https://api.mall.example" + homeIndexBean.getData().get(4).getHome_3().getPic_img().trim());
             } else {
                 ivHomeAdvertisingThree.setVisibility(View.GONE);
             }
@@ -928,7 +928,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 for (int i = 0; i < homeIndexBean.getData().get(5).getHome4().size(); i++) {
                     if (homeIndexBean.getData().get(5).getHome4().get(i) != null) {
                         ivHome2[i].setVisibility(View.VISIBLE);
-                        setImgByIvUrl(ivHome2[i], "http://api.mall.example" + homeIndexBean.getData().get(5).getHome4().get(i).getPic_img().trim());
+                        setImgByIvUrl(ivHome2[i], "https://api.mall.example" + homeIndexBean.getData().get(5).getHome4().get(i).getPic_img().trim());
                     }
                 }
             }
@@ -939,7 +939,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 for (int i = 0; i < homeIndexBean.getData().get(7).getHome3().getItem().size(); i++) {
                     if (homeIndexBean.getData().get(7).getHome3().getItem().get(i) != null) {
                         ivHome3[i].setVisibility(View.VISIBLE);
-                        setImgByIvUrl(ivHome3[i], "http://api.mall.example" + homeIndexBean.getData().get(7).getHome3().getItem().get(i).getPic_img().trim());
+                        setImgByIvUrl(ivHome3[i], "https://api.mall.example" + homeIndexBean.getData().get(7).getHome3().getItem().get(i).getPic_img().trim());
                     }
                 }
             }

@@ -130,7 +130,7 @@ public class ForgetActivity extends BaseActivity {
         title.setText("找回密码");
         btnGetCode.setBgAfter(R.drawable.login_shape);
         btnGetCode.setBgBefore(R.drawable.login_shape);
-        url="http://appapi.shop.example/api/captcha?"+(int) (Math.random() * 100);
+        url="https://appapi.shop.example/api/captcha?"+(int) (Math.random() * 100);
         new ImageLoaderUtil().loadImage(this,new ImageLoader.Builder().imgView(iv_captcha).url(url).build());
     }
 
@@ -141,7 +141,7 @@ public class ForgetActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_captcha:
-                url="http://appapi.shop.example/api/captcha?"+(int) (Math.random() * 100);
+                url="https://appapi.shop.example/api/captcha?"+(int) (Math.random() * 100);
                 new ImageLoaderUtil().loadImage(this,new ImageLoader.Builder().imgView(iv_captcha).url(url).build());
                 break;
             case R.id.btn_submit:
@@ -192,7 +192,7 @@ public class ForgetActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_captcha_check_code:
-                url = "http://appapi.shop.example/api/captcha?" + (int) (Math.random() * 100);
+                url = "https://appapi.shop.example/api/captcha?" + (int) (Math.random() * 100);
                 new ImageLoaderUtil().loadImage(this, new ImageLoader.Builder().imgView(ivCaptchaCheckCode).url(url).build());
                 break;
             case R.id.ll_left:
@@ -260,7 +260,7 @@ public class ForgetActivity extends BaseActivity {
         params2.put("phone",etPhone.getText().toString().trim());
         params2.put("captcha",etCaptchaCheckCode.getText().toString().trim());
         params2.put("_token",tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/find_password_send_sms", params2,new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/find_password_send_sms", params2,new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 dismissDialog();
@@ -272,7 +272,7 @@ public class ForgetActivity extends BaseActivity {
                         btnGetCode.enableStarted(true);
                     }else {
                         //请求失败
-                        url="http://appapi.shop.example/api/captcha?"+(int) (Math.random() * 100);
+                        url="https://appapi.shop.example/api/captcha?"+(int) (Math.random() * 100);
                         new ImageLoaderUtil().loadImage(ForgetActivity.this, new ImageLoader.Builder().imgView(ivCaptchaCheckCode).url(url).build());
                         showToastShort(message);
                     }
@@ -301,7 +301,7 @@ public class ForgetActivity extends BaseActivity {
         params2.put("mobile",etPhone.getText().toString().trim());
         params2.put("captcha",etCaptcha.getText().toString().trim());
         params2.put("_token",tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/find_password_check_phone", params2,new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/find_password_check_phone", params2,new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 dismissDialog();
@@ -314,13 +314,13 @@ public class ForgetActivity extends BaseActivity {
                         llCheckCode.setVisibility(View.VISIBLE);
                         llUpdataPwd.setVisibility(View.GONE);
                         tvPhoneRemark.setText("请输入 "+phone+" 收到的短信验证码");
-                        url="http://appapi.shop.example/api/captcha?"+(int) (Math.random() * 100);
+                        url="https://appapi.shop.example/api/captcha?"+(int) (Math.random() * 100);
                         new ImageLoaderUtil().loadImage(ForgetActivity.this, new ImageLoader.Builder().imgView(ivCaptchaCheckCode).url(url).build());
                         title.setText("提交验证码");
                     }else {
                         //请求失败
                         showToastShort(message);
-                        url="http://appapi.shop.example/api/captcha?"+(int) (Math.random() * 100);
+                        url="https://appapi.shop.example/api/captcha?"+(int) (Math.random() * 100);
                         new ImageLoaderUtil().loadImage(ForgetActivity.this, new ImageLoader.Builder().imgView(iv_captcha).url(url).build());
                     }
 
@@ -346,7 +346,7 @@ public class ForgetActivity extends BaseActivity {
      */
     public void getToken(final int type) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 tokenBean = GsonUtil.GsonToObject(result, TokenBean.class);
@@ -391,7 +391,7 @@ public class ForgetActivity extends BaseActivity {
         params2.put("mobile",phone);
         params2.put("password",etUpdataPwd.getText().toString().trim());
         params2.put("_token",tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/find_password", params2,new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/find_password", params2,new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 dismissDialog();
@@ -432,7 +432,7 @@ public class ForgetActivity extends BaseActivity {
         params2.put("mobile",phone);
         params2.put("captcha",etCheckCode.getText().toString().trim());
         params2.put("_token",tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/find_password_update", params2,new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/find_password_update", params2,new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 dismissDialog();

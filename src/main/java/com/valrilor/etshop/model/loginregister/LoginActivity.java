@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         progressDialog.show();
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getToken", new Callback() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", new Callback() {
             @Override
             public void onSuccess(String response) {
                 TokenBean tokenBean = GsonUtil.GsonToObject(response, TokenBean.class);
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
                 map.put("user_name", name);
                 map.put("user_pwd", pwd);
                 map.put("_token", tokenBean.getData().get_token());
-                HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/login", map, new Callback() {
+                HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/login", map, new Callback() {
                     @Override
                     public void onSuccess(String response) {
                         done(response);

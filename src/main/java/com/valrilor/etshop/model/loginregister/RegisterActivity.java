@@ -259,7 +259,7 @@ public class RegisterActivity extends BaseActivity {
 
     public void getToken(int type) {
         Map<String, Object> map = new HashMap<>();
-        HttpHelper.getInstance().request("http://api.shop.example/api/getToken", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shop.example/api/getToken", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 tokenBean = GsonUtil.GsonToObject(response, TokenBean.class);
@@ -303,7 +303,7 @@ public class RegisterActivity extends BaseActivity {
 
             map.put("user_code", etInputCode.getText().toString().trim());
         }
-        HttpHelper.getInstance().requestPost("http://api.shop.example/api/register", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shop.example/api/register", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -347,7 +347,7 @@ public class RegisterActivity extends BaseActivity {
                 if (ButtonUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "隐私政策");
-                    bundle.putString("URL", "http://api.shop.example/news/newsHome/yinsizhengce");
+                    bundle.putString("URL", "https://api.shop.example/news/newsHome/yinsizhengce");
                     openActivity(ServcieAndPrivacyActivity.class, bundle);
                 }
                 break;
@@ -355,7 +355,7 @@ public class RegisterActivity extends BaseActivity {
                 if (ButtonUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "服务协议");
-                    bundle.putString("URL", "http://api.shop.example/news/newsHome/fuwuxieyi");
+                    bundle.putString("URL", "https://api.shop.example/news/newsHome/fuwuxieyi");
                     openActivity(ServcieAndPrivacyActivity.class, bundle);
                 }
                 break;

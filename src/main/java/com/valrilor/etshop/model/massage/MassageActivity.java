@@ -91,7 +91,7 @@ public class MassageActivity extends BaseActivity {
      */
     public void getToken(final int type, final String id) {
         final Map<String, Object> map = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.example/api/getToken", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.example/api/getToken", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -136,7 +136,7 @@ public class MassageActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("t_id", s);
         map.put("_token", tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://appapi.example/api/del_msg", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.example/api/del_msg", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String s) {
                 if (!isFinishing()) progressDialog.dismiss();
@@ -187,7 +187,7 @@ public class MassageActivity extends BaseActivity {
         map.put("curpage", curpage);
         map.put("page", 10);
         map.put("_token", tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://appapi.example/api/get_user_list", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.example/api/get_user_list", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String s) {
                 if (first == 0) {
@@ -261,7 +261,7 @@ public class MassageActivity extends BaseActivity {
     private void readMsg(String s) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", s);
-        HttpHelper.getInstance().request("http://appapi.example/api/read_msg", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.example/api/read_msg", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String s) {
 

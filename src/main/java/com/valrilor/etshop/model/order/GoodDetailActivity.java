@@ -517,7 +517,7 @@ public class GoodDetailActivity extends AppCompatActivity {
     //获取Token
     public void getToken(final int type, final boolean isToConfirm) {
         HashMap<String, Object> map = new HashMap<>();
-        String url = "http://appapi.shop.example/api/getToken";
+        String url = "https://appapi.shop.example/api/getToken";
         HttpHelper.getInstance().request(url, map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -569,7 +569,7 @@ public class GoodDetailActivity extends AppCompatActivity {
         map.put("object_id", goodsDetailBean.getData().getGoods_info().getGoods_id());
         map.put("_token", tokenBean.getData().get_token());
         map.put("member_id", SharedPreferencesUtils.getUser(this, "user_member_id", ""));
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/favorites_add", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/favorites_add", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 //隐藏dialog
@@ -630,7 +630,7 @@ public class GoodDetailActivity extends AppCompatActivity {
 
             map.put("_token", tokenBean.getData().get_token());
 
-            HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/addCart", map, new HttpHelper.HttpCallBack() {
+            HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/addCart", map, new HttpHelper.HttpCallBack() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -691,7 +691,7 @@ public class GoodDetailActivity extends AppCompatActivity {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("goods_id", goods_id);
-        String url = "http://appapi.shop.example/api/productDetail";
+        String url = "https://appapi.shop.example/api/productDetail";
         HttpHelper.getInstance().request(url, map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -786,7 +786,7 @@ public class GoodDetailActivity extends AppCompatActivity {
 
                 rlFavorable.setVisibility(View.VISIBLE);
 
-                new ImageLoaderUtil().loadCircleImg(this,new ImageLoader.Builder().imgView(ivGoodsComment).url("http://appapi.shop.example"+goodsDetailBean.getData().getGoods_eval_list().get(0).getHeadpic())
+                new ImageLoaderUtil().loadCircleImg(this,new ImageLoader.Builder().imgView(ivGoodsComment).url("https://appapi.shop.example"+goodsDetailBean.getData().getGoods_eval_list().get(0).getHeadpic())
                                 .errorHolder(R.drawable.ic_me_touxiang).placeHolder(R.drawable.ic_me_touxiang).build(),1,0);
                 tvMemberPhone.setText(goodsDetailBean.getData().getGoods_eval_list().get(0).getMember_phone());
                 tvContent.setText(goodsDetailBean.getData().getGoods_eval_list().get(0).getContent());

@@ -128,7 +128,7 @@ public class GoodsSearchActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("_token", tokenBean.getData().get_token());
         params.put("store_id", store_id);
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/store_goods_class", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/store_goods_class", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String responseStr) {
                 // The dialog is dismissed only while the activity is alive. Dismissing on a
@@ -223,7 +223,7 @@ public class GoodsSearchActivity extends BaseActivity {
         if (!isFinishing())
             progressDialog.show();
         HashMap<String, Object> params = new HashMap<String, Object>();
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(final String responseStr) {
                 try {

@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", order_id);
-        HttpHelper.getInstance().request("http://api.shop.example/api/order_detail", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shop.example/api/order_detail", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -228,7 +228,7 @@ public class OrderDetailActivity extends BaseActivity {
         View view = View.inflate(this, R.layout.order_goods_item, null);
         ImageView ivGoods = (ImageView) view.findViewById(R.id.iv_order_goods);
         ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();
-        imageLoaderUtil.loadImage(this, new ImageLoader.Builder().url("http://api.shop.example" + item.getPic_url().trim())
+        imageLoaderUtil.loadImage(this, new ImageLoader.Builder().url("https://api.shop.example" + item.getPic_url().trim())
                 .imgView(ivGoods).build());
         TextView tvPrice = (TextView) view.findViewById(R.id.item_tv_shop_price);
         tvPrice.setText("¥" + item.getGoods_price());
@@ -355,7 +355,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     public void getToken(final int type, final View view) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.getInstance().request("http://api.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onError(String error) {
 
@@ -411,7 +411,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("order_id", buyStepThreeBean.getData().getPay_info().getOrder_id());
         params.put("pay_amount", buyStepThreeBean.getData().getPay_info().getPay_amount());
 
-        HttpHelper.getInstance().requestPost("http://api.shop.example/api/confirmPay", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shop.example/api/confirmPay", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -456,7 +456,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("key", key);
         params.put("password", Md5Utils.MD5Encode(et_pwd.getText().toString().trim(), "utf-8", false));
         params.put("_token", tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://api.shop.example/api/checkPayPassword", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shop.example/api/checkPayPassword", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -501,7 +501,7 @@ public class OrderDetailActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("_token", tokenBean.getData().get_token());
         params.put("order_id", orderDetailBean.getData().getOrder_info().getOrder_id());
-        HttpHelper.getInstance().requestPost("http://api.shop.example/api/order_cancel", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shop.example/api/order_cancel", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -545,7 +545,7 @@ public class OrderDetailActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("_token", tokenBean.getData().get_token());
         params.put("order_id", orderDetailBean.getData().getOrder_info().getOrder_id());
-        HttpHelper.getInstance().requestPost("http://api.shop.example/api/order_confirm", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shop.example/api/order_confirm", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -591,7 +591,7 @@ public class OrderDetailActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("_token", tokenBean.getData().get_token());
         params.put("order_id", orderDetailBean.getData().getOrder_info().getOrder_id());
-        HttpHelper.getInstance().requestPost("http://api.shop.example/api/order_delete", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shop.example/api/order_delete", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -640,7 +640,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("pay_sn", orderDetailBean.getData().getOrder_info().getOrder_no());
         params.put("pay_id", orderDetailBean.getData().getOrder_info().getOrder_id());
         params.put("pay_type", "online");//在线支付
-        HttpHelper.getInstance().requestPost("http://api.shop.example/api/buyStepThree", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shop.example/api/buyStepThree", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {

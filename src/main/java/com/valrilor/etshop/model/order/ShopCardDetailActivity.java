@@ -180,7 +180,7 @@ public class ShopCardDetailActivity extends BaseActivity {
             progressDialog.show();
         }
         HashMap<String, Object> map = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getToken", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 tokenBean = GsonUtil.GsonToObject(result, TokenBean.class);
@@ -221,7 +221,7 @@ public class ShopCardDetailActivity extends BaseActivity {
         map.put("_token", tokenBean.getData().get_token());
         map.put("coupon_id", coupon_id);
         map.put("member_id", SharedPreferencesUtils.getUser(this, "user_member_id", ""));
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/voucher_free", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/voucher_free", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -269,7 +269,7 @@ public class ShopCardDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("_token", tokenBean.getData().get_token());
         map.put("store_id", store_id);
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/store_info", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/store_info", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -309,9 +309,9 @@ public class ShopCardDetailActivity extends BaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(shopCardInfoBean.getData().getShop_info().getShop_top_image())) {
-            new ImageLoaderUtil().loadImage(ShopCardDetailActivity.this, new ImageLoader.Builder().url("http://appapi.shop.example" + shopCardInfoBean.getData().getShop_info().getShop_top_image()).imgView(ivTopImg).build());
+            new ImageLoaderUtil().loadImage(ShopCardDetailActivity.this, new ImageLoader.Builder().url("https://appapi.shop.example" + shopCardInfoBean.getData().getShop_info().getShop_top_image()).imgView(ivTopImg).build());
         }
-        new ImageLoaderUtil().loadImage(ShopCardDetailActivity.this, new ImageLoader.Builder().imgView(ivShopCardLogo).url("http://appapi.shop.example" + shopCardInfoBean.getData().getShop_info().getShop_logo()).build());
+        new ImageLoaderUtil().loadImage(ShopCardDetailActivity.this, new ImageLoader.Builder().imgView(ivShopCardLogo).url("https://appapi.shop.example" + shopCardInfoBean.getData().getShop_info().getShop_logo()).build());
         tvShopCardTitle.setText(shopCardInfoBean.getData().getShop_info().getShop_name());
         if (shopCardInfoBean.getData().getShop_info().getIs_favorate() == 1) {
             tvShopCardCollection.setText("已收藏");
@@ -333,7 +333,7 @@ public class ShopCardDetailActivity extends BaseActivity {
         map.put("object_id", store_id);
         map.put("member_id", SharedPreferencesUtils.getUser(this, "user_member_id", ""));
         map.put("type", "2");
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/favorites_add", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/favorites_add", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -378,7 +378,7 @@ public class ShopCardDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("_token", tokenBean.getData().get_token());
         map.put("store_id", store_id);
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/voucher_tpl_list", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/voucher_tpl_list", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {

@@ -120,7 +120,7 @@ public class ActivityListFragment extends BaseFragment {
             }
         }
 
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getActivityList", new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getActivityList", new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 // The response can arrive after the host activity has begun finishing, so the

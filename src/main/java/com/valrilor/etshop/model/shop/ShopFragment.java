@@ -112,7 +112,7 @@ public class ShopFragment extends BaseFragment {
             progressDialog.show();
         }
         HashMap<String, Object> map = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.shopapp.example/api/getToken", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shopapp.example/api/getToken", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -164,7 +164,7 @@ public class ShopFragment extends BaseFragment {
         map.put("quantity", goodsNumNow);
         map.put("_token", tokenBean.getData().get_token());
         map.put("goods_total", allPrice);
-        HttpHelper.getInstance().requestPost("http://appapi.shopapp.example/api/cart_edit_quantity", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shopapp.example/api/cart_edit_quantity", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -211,7 +211,7 @@ public class ShopFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("cart_id", cartId);
         map.put("_token", tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://appapi.shopapp.example/api/cartDelete", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shopapp.example/api/cartDelete", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -259,7 +259,7 @@ public class ShopFragment extends BaseFragment {
     private void getShopCardData() {
         Map<String, Object> map = new HashMap<>();
         map.put("_token", tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://appapi.shopapp.example/api/cartList", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shopapp.example/api/cartList", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String json) {
                 if (getActivity() != null && getActivity().isFinishing())

@@ -98,7 +98,7 @@ public class UserFragment extends BaseFragment {
             showBadges(null);
             return;
         }
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/memberInfo", new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/memberInfo", new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (txt_user_name == null) {
@@ -118,7 +118,7 @@ public class UserFragment extends BaseFragment {
                     String headpic = data.optString("headpic");
                     if (!headpic.isEmpty()) {
                         new ImageLoaderUtil().loadCircleImg(getActivity(), new ImageLoader.Builder()
-                                .url("http://appapi.shop.example" + headpic).imgView(img_avatar)
+                                .url("https://appapi.shop.example" + headpic).imgView(img_avatar)
                                 .placeHolder(R.drawable.ic_me_touxiang).errorHolder(R.drawable.ic_me_touxiang).build(),
                                 2, ContextCompat.getColor(getActivity(), R.color.white));
                     }

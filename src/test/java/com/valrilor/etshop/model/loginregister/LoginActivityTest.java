@@ -38,7 +38,7 @@ public class LoginActivityTest {
         assertEquals("1", SharedPreferencesUtils.getUser(app, "pay_password", ""));
         // the kept cookie is the logged-in session: the member centre answers for this member
         String[] reply = new String[1];
-        com.valrilor.etshop.http.HttpHelper.getInstance().request("http://appapi.example/api/memberInfo",
+        com.valrilor.etshop.http.HttpHelper.getInstance().request("https://appapi.example/api/memberInfo",
                 new com.valrilor.etshop.http.HttpHelper.HttpCallBack() {
                     public void onSuccess(String r) {
                         reply[0] = r;

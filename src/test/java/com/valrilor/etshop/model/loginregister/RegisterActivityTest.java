@@ -121,7 +121,7 @@ public class RegisterActivityTest {
             ServcieAndPrivacyActivity page = Robolectric.buildActivity(ServcieAndPrivacyActivity.class, next).setup().get();
             assertEquals(p[1], ((TextView) page.findViewById(R.id.title)).getText().toString());
             String url = shadowOf((WebView) page.findViewById(R.id.tv_content)).getLastLoadedUrl();
-            assertEquals("http://api.shop.example/news/newsHome/" + p[2], url);
+            assertEquals("https://api.shop.example/news/newsHome/" + p[2], url);
         }
     }
 }

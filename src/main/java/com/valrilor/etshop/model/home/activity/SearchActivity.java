@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity {
         } else {
             // Only errcode 0 fills the list. Any other code shows the server message. onFailure
             // and onError leave hotWords empty and set no adapter.
-            HttpHelper.getInstance().request("http://appapi.example/api/search_key_list", new HttpHelper.HttpCallBack() {
+            HttpHelper.getInstance().request("https://appapi.example/api/search_key_list", new HttpHelper.HttpCallBack() {
                 @Override
                 public void onSuccess(String result) {
                     try {

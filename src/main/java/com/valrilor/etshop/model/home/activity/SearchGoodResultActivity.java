@@ -186,7 +186,7 @@ public class SearchGoodResultActivity extends BaseActivity {
         if (pv.length() > 1) {
             map.put("p_v", pv);
         }
-        HttpHelper.getInstance().request("http://appapi.example/api/goods_list", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.example/api/goods_list", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (isFinishing()) {

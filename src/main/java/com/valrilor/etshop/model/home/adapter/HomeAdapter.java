@@ -54,7 +54,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeIndexBean.DataBean.HotGood
         // called on it.
         new ImageLoaderUtil().loadImage(mContext,new ImageLoader.Builder()
                 .imgView(iv_home)
-                .url("http://appapi.shop.example"+item.getGoods_pic().trim())
+                .url("https://appapi.shop.example"+item.getGoods_pic().trim())
                 .build());
 
         holder.setText(R.id.iv_home_title,item.getGoods_name());

@@ -33,7 +33,7 @@ public class HomeShopAdapter extends BaseQuickAdapter<HomeIndexBean.DataBean.Cat
         // look alike. pic_img must be non-null because of trim().
         new ImageLoaderUtil().loadCircleImg(mContext,new ImageLoader.Builder()
                 .imgView(iv)
-                .url("http://appapi.shop.example"+item.getPic_img().trim())
+                .url("https://appapi.shop.example"+item.getPic_img().trim())
                 .errorHolder(R.drawable.default_circle)
                 .placeHolder(R.drawable.default_circle)
                 .build(),3, ContextCompat.getColor(mContext,R.color.white));

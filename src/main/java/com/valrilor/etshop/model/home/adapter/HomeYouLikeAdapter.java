@@ -49,7 +49,7 @@ public class HomeYouLikeAdapter extends BaseQuickAdapter<HomeIndexBean.DataBean.
         iv_home.setLayoutParams(params);
         new ImageLoaderUtil().loadImage(mContext,new ImageLoader.Builder()
                 .imgView(iv_home)
-                .url("http://appapi.shop.example"+item.getGoods_pic().trim())
+                .url("https://appapi.shop.example"+item.getGoods_pic().trim())
                 .build());
 
         holder.setText(R.id.iv_you_list_title,item.getGoods_name());

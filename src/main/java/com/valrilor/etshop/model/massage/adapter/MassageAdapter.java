@@ -28,7 +28,7 @@ public class MassageAdapter extends BaseQuickAdapter<MessageListBean.DataBean.Li
         // The avatar value is appended to a fixed host, so it must be a path. A null avatar
         // becomes the text "null" in the URL.
         loader.loadImage(mContext, new ImageLoader.Builder()
-                .url("http://appapi.shop.example" + item.getAvatar())
+                .url("https://appapi.shop.example" + item.getAvatar())
                 .imgView(imgView)
                 .build());
         helper.setText(R.id.tv_title,item.getMessage_title());

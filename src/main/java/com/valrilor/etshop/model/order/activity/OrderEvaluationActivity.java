@@ -118,7 +118,7 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
         if (!TextUtils.isEmpty(goods_name))
             tvGoodsTitle.setText(goods_name);
         if (!TextUtils.isEmpty(img_url))
-            new ImageLoaderUtil().loadImage(OrderEvaluationActivity.this, new ImageLoader.Builder().imgView(ivGoods).url("http://appapi.shop.example" + img_url.trim()).build());
+            new ImageLoaderUtil().loadImage(OrderEvaluationActivity.this, new ImageLoader.Builder().imgView(ivGoods).url("https://appapi.shop.example" + img_url.trim()).build());
         adapter = new EvaluationBlueprintAdapter(new ArrayList<String>(), OrderEvaluationActivity.this);
         rvImgs.setHasFixedSize(true);
         // Selected photos are laid out three per row.
@@ -178,7 +178,7 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
             progressDialog.show();
         }
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -263,7 +263,7 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
             paths.put("goods_" + id + "_evaluate_image_" + i, file);
         }
 
-        HttpHelper.getInstance().requestPostImgs("http://appapi.shop.example/api/member_evaluate_save", params, paths, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPostImgs("https://appapi.shop.example/api/member_evaluate_save", params, paths, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {

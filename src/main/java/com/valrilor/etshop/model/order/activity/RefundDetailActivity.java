@@ -110,7 +110,7 @@ public class RefundDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put(RETURN_ID,refund_id);
 
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/member_return_info",map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/member_return_info",map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 if (!isFinishing()) {
@@ -176,11 +176,11 @@ public class RefundDetailActivity extends BaseActivity {
                         View view = View.inflate(RefundDetailActivity.this, R.layout.img_item, null);
                         ImageView imageView = view.findViewById(R.id.iv_item);
                         new ImageLoaderUtil().loadImage(RefundDetailActivity.this, new ImageLoader.Builder()
-                                .url("http://appapi.shop.example" + url.trim())
+                                .url("https://appapi.shop.example" + url.trim())
                                 .imgView(imageView)
                                 .build());
                         llCertificateForReturn.addView(view);
-                        imgs.add("http://appapi.shop.example"+url.trim());
+                        imgs.add("https://appapi.shop.example"+url.trim());
                     }
                 }
 

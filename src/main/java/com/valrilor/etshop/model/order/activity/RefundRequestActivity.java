@@ -143,7 +143,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
     private void setRefundData() {
         if (refundInfoBean != null) {
             // pic_url is relative and is joined to the API host.
-            new ImageLoaderUtil().loadImage(this, new ImageLoader.Builder().imgView(ivOrderGoods).url("http://api.shop.example" + refundInfoBean.getData().getGoods_info().getPic_url()).build());
+            new ImageLoaderUtil().loadImage(this, new ImageLoader.Builder().imgView(ivOrderGoods).url("https://api.shop.example" + refundInfoBean.getData().getGoods_info().getPic_url()).build());
             itemTvGoodsName.setText(refundInfoBean.getData().getGoods_info().getGoods_name());
             itemTvShopPrice.setText("¥" + refundInfoBean.getData().getGoods_info().getGoods_price() + "");
             tvGoodsPrice.setText("¥" + refundInfoBean.getData().getGoods_info().getReal_price() + "");
@@ -180,7 +180,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", order_id);
         params.put("id", orderGoodsBean.getId());
-        HttpHelper.getInstance().request("http://api.shop.example/api/refund_order_info", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shop.example/api/refund_order_info", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String json) {
                 if (!isFinishing()) {
@@ -229,7 +229,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
             progressDialog.show();
         }
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.getInstance().request("http://api.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -291,7 +291,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
                 imgPaths.put("goods_" + refundInfoBean.getData().getGoods_info().getId() + "_evaluate_image_" + i, new File(adapter.getPhotoPaths().get(i)));
             }
         }
-        HttpHelper.getInstance().requestPostImgs("http://api.shop.example/api/refund_order_save", params, imgPaths,
+        HttpHelper.getInstance().requestPostImgs("https://api.shop.example/api/refund_order_save", params, imgPaths,
                 new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String json) {

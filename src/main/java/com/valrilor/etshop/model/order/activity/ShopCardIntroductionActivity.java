@@ -55,7 +55,7 @@ public class ShopCardIntroductionActivity extends BaseActivity {
             progressDialog.show();
         }
         HashMap<String, Object> paramMap = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getToken", paramMap, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", paramMap, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 tokenBean = GsonUtil.GsonToObject(response, TokenBean.class);
@@ -122,7 +122,7 @@ public class ShopCardIntroductionActivity extends BaseActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("_token", tokenBean.getData().get_token());
         paramsMap.put("store_id", store_id);
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/store_intro", paramsMap, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/store_intro", paramsMap, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 if (!isFinishing()) {
@@ -166,7 +166,7 @@ public class ShopCardIntroductionActivity extends BaseActivity {
                     this,
                     new ImageLoader.Builder()
                             .imgView(ivShopCard)
-                            .url("http://appapi.shop.example" + shopCardIntroductionBean.getData().getShop_info().getShop_logo())
+                            .url("https://appapi.shop.example" + shopCardIntroductionBean.getData().getShop_info().getShop_logo())
                             .build());
             tvShopCardTitle.setText(shopCardIntroductionBean.getData().getShop_info().getShop_name());
             if (shopCardIntroductionBean.getData().getShop_info().getIs_own_shop() == 1) {
@@ -204,7 +204,7 @@ public class ShopCardIntroductionActivity extends BaseActivity {
             paramsMap.put("object_id", store_id);
             paramsMap.put("member_id", SharedPreferencesUtils.getUser(this, "user_member_id", ""));
             paramsMap.put("type", "2");
-            HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/favorites_add", paramsMap, new HttpHelper.HttpCallBack() {
+            HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/favorites_add", paramsMap, new HttpHelper.HttpCallBack() {
                 @Override
                 public void onSuccess(String response) {
                     if (!isFinishing()) {

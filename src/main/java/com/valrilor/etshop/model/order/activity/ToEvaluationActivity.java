@@ -74,7 +74,7 @@ public class ToEvaluationActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", order_id);
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/member_refund_order", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/member_refund_order", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -120,7 +120,7 @@ public class ToEvaluationActivity extends BaseActivity {
                 TextView tvStoreTitle = (TextView) view.findViewById(R.id.tv_store_title);
                 ImageView ivOrderGoods = (ImageView) view.findViewById(R.id.iv_order_goods);
                 new ImageLoaderUtil().loadImage(this, new ImageLoader.Builder()
-                        .url("http://appapi.shop.example" + orderGoodsBean.getPic_url().trim())
+                        .url("https://appapi.shop.example" + orderGoodsBean.getPic_url().trim())
                         .imgView(ivOrderGoods).build());
                 TextView itemTvShopPrice = (TextView) view.findViewById(R.id.item_tv_shop_price);
                 itemTvShopPrice.setText("¥" + orderGoodsBean.getGoods_price());

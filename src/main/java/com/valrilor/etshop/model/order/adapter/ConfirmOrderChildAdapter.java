@@ -28,7 +28,7 @@ public class ConfirmOrderChildAdapter extends BaseQuickAdapter<BuyStepBean.DataB
 
         ImageView iv_shop_child = helper.getView(R.id.iv_shop_child);
         // pic_url is a relative path that is prefixed with the API host.
-        new ImageLoaderUtil().loadImage(mContext, new ImageLoader.Builder().url("http://api.shop.example" + item.getPic_url()).imgView(iv_shop_child).build());
+        new ImageLoaderUtil().loadImage(mContext, new ImageLoader.Builder().url("https://api.shop.example" + item.getPic_url()).imgView(iv_shop_child).build());
 
         helper.setText(R.id.tv_child_goods_num, "x" + item.getGoods_number());
         helper.setText(R.id.tv_shop_child_title, item.getTitle());

@@ -85,7 +85,7 @@ public class GoodsGridAdapter extends BaseAdapter {
         holder.tvGoodsRecommendPrice.setText(data.get(i).getShop_price());
         holder.tvGoodsRecommendTitle.setText(data.get(i).getTitle());
         // pic_url is a relative path that is prefixed with the API host.
-        new ImageLoaderUtil().loadImage(context, new ImageLoader.Builder().imgView(holder.ivGoodsRecommend).url("http://api.shop.example"+data.get(i).getPic_url()).build());
+        new ImageLoaderUtil().loadImage(context, new ImageLoader.Builder().imgView(holder.ivGoodsRecommend).url("https://api.shop.example"+data.get(i).getPic_url()).build());
         return view;
     }
 

@@ -126,7 +126,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataBean.OrderG
             // The trimmed pic_url is appended to the fixed host, which has no trailing slash, so
             // the path must bring its own leading one. A null pic_url throws.
             ImageLoader.Builder builder = new ImageLoader.Builder()
-                    .url("http://api.shop.example" + goodsDeatil.getPic_url().trim())
+                    .url("https://api.shop.example" + goodsDeatil.getPic_url().trim())
                     .imgView(iv_good);
             imageLoaderUtil.loadImage(mContext, builder.build());
             TextView tv_good_price = (TextView) view.findViewById(R.id.item_tv_shop_price);

@@ -28,7 +28,7 @@ public class RefundAdapter extends BaseQuickAdapter<RefundBean.DataBean.RefundLi
         ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();
         // The trimmed pic_url is appended to the fixed host, so a null value throws on trim.
         ImageLoader.Builder builder = new ImageLoader.Builder()
-                .url("http://api.shop.example" + item.getPic_url().trim())
+                .url("https://api.shop.example" + item.getPic_url().trim())
                 .imgView(iv_good);
         imageLoaderUtil.loadImage(mContext, builder.build());
         helper.setText(R.id.item_tv_goods_name, item.getTitle());//名称

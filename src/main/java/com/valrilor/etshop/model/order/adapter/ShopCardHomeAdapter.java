@@ -51,7 +51,7 @@ public class ShopCardHomeAdapter extends BaseQuickAdapter<ShopCardInfoBean.DataB
         ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();
         ImageLoader.Builder builder = new ImageLoader.Builder()
                 .imgView(imageStoreHome)
-                .url("http://api.shop.example" + item.getPic_url());
+                .url("https://api.shop.example" + item.getPic_url());
         imageLoaderUtil.loadImage(mContext, builder.build());
         helper.setText(R.id.tv_store_home_title, item.getTitle());
         helper.setText(R.id.tv_store_home_shop_price, item.getShop_price());

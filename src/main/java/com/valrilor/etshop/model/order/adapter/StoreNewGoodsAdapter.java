@@ -52,7 +52,7 @@ public class StoreNewGoodsAdapter extends BaseQuickAdapter<StoreNewGoodsBean.Dat
         // broken address, and a null gives a URL ending in "null".
         imageLoaderUtil.loadImage(
                 mContext,
-                new ImageLoader.Builder().imgView(imageView).url("http://appapi.example" + item.getPic_url()).build());
+                new ImageLoader.Builder().imgView(imageView).url("https://appapi.example" + item.getPic_url()).build());
         helper.setText(R.id.tv_grid_title,item.getTitle());
         helper.setText(R.id.tv_grid_shop_price,"¥ "+item.getShop_price());
         View lineView = helper.getView(R.id.view_line);

@@ -84,7 +84,7 @@ public class GoodDetailFragment extends BaseFragment {
             }
         });
 
-        webView.loadUrl("http://appapi.shop.example/api/product_info?goods_id=" + goodsId);
+        webView.loadUrl("https://appapi.shop.example/api/product_info?goods_id=" + goodsId);
 
         registerRxBus();
 
@@ -103,7 +103,7 @@ public class GoodDetailFragment extends BaseFragment {
                         // The event's type becomes the new goods id, and that product's page
                         // replaces the current one.
                         goodsId = event.type+"";
-                        webView.loadUrl("http://appapi.shop.example/api/product_info?goods_id=" + goodsId);
+                        webView.loadUrl("https://appapi.shop.example/api/product_info?goods_id=" + goodsId);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -131,7 +131,7 @@ public class GoodDetailFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloading on every visible hint restores the page after onPause has blanked it.
         if(isVisibleToUser){
-            webView.loadUrl("http://appapi.shop.example/api/product_info?goods_id=" + goodsId);
+            webView.loadUrl("https://appapi.shop.example/api/product_info?goods_id=" + goodsId);
         }
     }
 

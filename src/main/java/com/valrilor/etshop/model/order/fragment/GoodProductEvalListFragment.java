@@ -176,7 +176,7 @@ public class GoodProductEvalListFragment extends BaseFragment {
         map.put("goods_id",goodsId);
         map.put("curpage",curpage);
         map.put("page","10");
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/product_eval_list",map,new HttpHelper.HttpCallBack(){
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/product_eval_list",map,new HttpHelper.HttpCallBack(){
             @Override
             public void onSuccess(String json) {
 

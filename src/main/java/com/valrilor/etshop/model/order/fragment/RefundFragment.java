@@ -141,7 +141,7 @@ public class RefundFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("curpage",curpage);
         params.put("page",10);
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/member_refund",params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/member_refund",params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String json) {
 

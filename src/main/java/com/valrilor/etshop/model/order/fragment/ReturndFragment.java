@@ -161,7 +161,7 @@ public class ReturndFragment extends BaseFragment {
         stringObjectMap.put("curpage", curpage);
         // "page" is the page size. The load-more check in onSuccess uses the same 10.
         stringObjectMap.put("page", 10);
-        HttpHelper.getInstance().request("http://api.shopapp.example/api/member_return", stringObjectMap, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shopapp.example/api/member_return", stringObjectMap, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 // Drops the response once the host activity is finishing, so no views or dialog

@@ -175,7 +175,7 @@ public class ShopCardGoodsAllFragment extends BaseFragment {
                 break;
         }
 
-        HttpHelper.getInstance().request("http://api.shopapp.example/api/store_goods", stringObjectMap, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shopapp.example/api/store_goods", stringObjectMap, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
 

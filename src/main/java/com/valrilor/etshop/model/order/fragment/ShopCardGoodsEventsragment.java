@@ -102,7 +102,7 @@ public class ShopCardGoodsEventsragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         // The token is fetched first because the promotion request needs it; only errcode 0
         // continues, and errors or failures do nothing.
-        HttpHelper.getInstance().request("http://api.shopapp.example/api/getToken", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shopapp.example/api/getToken", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 tokenBean = GsonUtil.GsonToObject(response, TokenBean.class);
@@ -132,7 +132,7 @@ public class ShopCardGoodsEventsragment extends BaseFragment {
         // method.
         params.put("_token", tokenBean.getData().get_token());  //token
         params.put("store_id", store_id);  //店铺ID
-        HttpHelper.getInstance().requestPost("http://api.shopapp.example/api/store_promotion", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shopapp.example/api/store_promotion", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -117,7 +117,7 @@ public class ShopCardGoodsNewestFragment extends BaseFragment {
         // The page size is sent as the string "20", while curpage is sent as a number.
         params.put("page", "20");
 
-        HttpHelper.getInstance().request("http://api.shopapp.example/api/store_new_goods", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shopapp.example/api/store_new_goods", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String s) {
                 try {

@@ -245,7 +245,7 @@ public class ShopCardHomeFragment extends BaseFragment {
                                 new ImageLoaderUtil().loadImage(getActivity(), new ImageLoader.Builder().errorHolder(R.mipmap.prj_default_pic_big)
                                         .placeHolder(R.mipmap.prj_default_pic_big)
                                         .imgView(ivStoreHomeLeft)
-                                        .url("http://appapi.example" + storeHomeRankBean.getData().getGoods_list().get(0).getPic_url())
+                                        .url("https://appapi.example" + storeHomeRankBean.getData().getGoods_list().get(0).getPic_url())
                                         .build());
                                 tvStoreHomeLeftSaleNum.setText("已售" + storeHomeRankBean.getData().getGoods_list().get(0).getSale_number() + "");
                                 tvStoreHomeLeftPrice.setText("¥" + storeHomeRankBean.getData().getGoods_list().get(0).getShop_price() + "");
@@ -261,7 +261,7 @@ public class ShopCardHomeFragment extends BaseFragment {
                                         .imgView(ivStoreHomeRightOne)
                                         .errorHolder(R.mipmap.prj_default_pic_big)
                                         .placeHolder(R.mipmap.prj_default_pic_big)
-                                        .url("http://appapi.example" + storeHomeRankBean.getData().getGoods_list().get(1).getPic_url())
+                                        .url("https://appapi.example" + storeHomeRankBean.getData().getGoods_list().get(1).getPic_url())
                                         .build());
                                 tvStoreHomeRightOneSaleNum.setText("已售" + storeHomeRankBean.getData().getGoods_list().get(1).getSale_number() + "");
                             }
@@ -276,7 +276,7 @@ public class ShopCardHomeFragment extends BaseFragment {
                                         .imgView(ivStoreHomeRightTwo)
                                         .errorHolder(R.mipmap.prj_default_pic_big)
                                         .placeHolder(R.mipmap.prj_default_pic_big)
-                                        .url("http://appapi.example" + storeHomeRankBean.getData().getGoods_list().get(2).getPic_url())
+                                        .url("https://appapi.example" + storeHomeRankBean.getData().getGoods_list().get(2).getPic_url())
                                         .build());
                                 tvStoreHomeRightTwoSaleNum.setText("已售" + storeHomeRankBean.getData().getGoods_list().get(2).getSale_number() + "");
                             }
@@ -319,7 +319,7 @@ public class ShopCardHomeFragment extends BaseFragment {
             progressDialog.show();
         }
         Map<String, Object> parammap = new HashMap<String, Object>();
-        HttpHelper.getInstance().request("http://appapi.example/api/getToken", parammap, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.example/api/getToken", parammap, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 tokenBean = GsonUtil.GsonToObject(result, TokenBean.class);
@@ -361,7 +361,7 @@ public class ShopCardHomeFragment extends BaseFragment {
         Map<String, Object> parammap = new HashMap<String, Object>();
         parammap.put("_token", tokenBean.getData().get_token());
         parammap.put("store_id", store_id);
-        HttpHelper.getInstance().requestPost("http://appapi.example/api/store_info", parammap, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.example/api/store_info", parammap, new HttpHelper.HttpCallBack() {
 
             @Override
             public void onSuccess(String result) {
@@ -384,7 +384,7 @@ public class ShopCardHomeFragment extends BaseFragment {
 
                             imgs.clear();
                             for (ShopCardInfoBean.DataBean.ShopInfoBean.BannerBean banner : shopCardInfoBean.getData().getShop_info().getBanner()) {
-                                imgs.add("http://appapi.example" + banner.getImgUrl().trim());
+                                imgs.add("https://appapi.example" + banner.getImgUrl().trim());
                             }
                             bannerStoreHomeHead.setPages(
                                     new CBViewHolderCreator<LocalImageHolderView>() {
@@ -440,7 +440,7 @@ public class ShopCardHomeFragment extends BaseFragment {
         }
        parammap.put("num","3");
 
-        HttpHelper.getInstance().requestPost("http://appapi.example/api/store_goods_rank", parammap, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.example/api/store_goods_rank", parammap, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
 

@@ -249,7 +249,7 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
                 stringStringMap.put("price_to", maxPrice);
                 break;
         }
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/store_goods", stringStringMap,
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/store_goods", stringStringMap,
                 new HttpHelper.HttpCallBack() {
                     @Override
                     public void onSuccess(String result) {

@@ -98,7 +98,7 @@ public class ActivityFindDetailActivity extends BaseActivity {
         map.put("nowPage", nowPage);
         map.put("act_id", act_id);
         map.put("cid", "app");
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/act_list", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/act_list", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 // The callback can outlive the activity, so it stops before touching views once
@@ -133,7 +133,7 @@ public class ActivityFindDetailActivity extends BaseActivity {
                         if (activityListDetailBean != null) {
                             // pic1 is a path, so it is appended to the API host to form the image
                             // URL.
-                            new ImageLoaderUtil().loadImage(ActivityFindDetailActivity.this, new ImageLoader.Builder().imgView(imageView).url("http://appapi.shop.example" + activityListDetailBean.getData().getAct_info().getPic1()).build());
+                            new ImageLoaderUtil().loadImage(ActivityFindDetailActivity.this, new ImageLoader.Builder().imgView(imageView).url("https://appapi.shop.example" + activityListDetailBean.getData().getAct_info().getPic1()).build());
                             // Page 1 replaces the list and shows the empty view when it has no
                             // goods; later pages append.
                             if (nowPage == 1) {
@@ -165,7 +165,7 @@ public class ActivityFindDetailActivity extends BaseActivity {
                             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             if (jsonObject1.has("pic1")) {
                                 String picUrl = jsonObject1.getString("pic1");
-                                new ImageLoaderUtil().loadImage(ActivityFindDetailActivity.this, new ImageLoader.Builder().imgView(imageView).url("http://appapi.shop.example" + picUrl).build());
+                                new ImageLoaderUtil().loadImage(ActivityFindDetailActivity.this, new ImageLoader.Builder().imgView(imageView).url("https://appapi.shop.example" + picUrl).build());
                                 setEmptyView();
                             }
                         }

@@ -27,7 +27,7 @@ public class ActivityDetailAdapter extends BaseQuickAdapter<ActivityListDetailBe
         ImageView iv = holder.getView(R.id.iv_activity_goods);
         new ImageLoaderUtil().loadImage(mContext, new ImageLoader.Builder()
                 .imgView(iv)
-                .url("http://appapi.shop.example" + item.getGoods_pic())
+                .url("https://appapi.shop.example" + item.getGoods_pic())
                 .build());
     }
 }

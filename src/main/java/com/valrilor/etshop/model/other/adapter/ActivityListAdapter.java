@@ -26,7 +26,7 @@ public class ActivityListAdapter extends BaseQuickAdapter<ActivityListBean.DataB
         ImageView iv = holder.getView(R.id.iv_activity_pic);
         new ImageLoaderUtil().loadImage(mContext, new ImageLoader.Builder()
                 .imgView(iv)
-                .url("http://appapi.shop.example" + item.getPic1())
+                .url("https://appapi.shop.example" + item.getPic1())
                 .build());
     }
 }

@@ -218,7 +218,7 @@ public class ShopActivity extends BaseActivity {
             progressDialog.show();
         }
         Map<String, Object> map = new HashMap<>();
-        HttpHelper.getInstance().request("http://api.shop.example/api/getToken", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shop.example/api/getToken", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -267,7 +267,7 @@ public class ShopActivity extends BaseActivity {
         map.put("quantity", goodsNumNow);
         map.put("_token", tokenBean.getData().get_token());
         map.put("goods_total", allPrice);
-        HttpHelper.getInstance().requestPost("http://api.shop.example/api/cart_edit_quantity", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shop.example/api/cart_edit_quantity", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -310,7 +310,7 @@ public class ShopActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("cart_id", cardItem);
         map.put("_token", tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://api.shop.example/api/cartDelete", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shop.example/api/cartDelete", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -358,7 +358,7 @@ public class ShopActivity extends BaseActivity {
     private void getShopCardData() {
         Map<String, Object> map = new HashMap<>();
         map.put("_token", tokenBean.getData().get_token());
-        HttpHelper.getInstance().requestPost("http://api.shop.example/api/cartList", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://api.shop.example/api/cartList", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 if (isFinishing()) {

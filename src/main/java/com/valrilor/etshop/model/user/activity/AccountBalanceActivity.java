@@ -146,7 +146,7 @@ public class AccountBalanceActivity extends BaseActivity {
             progressDialog.show();
         }
         Map<String, Object> parames = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/member_asset", parames, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/member_asset", parames, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String content) {
                 if (!isFinishing()) {

@@ -193,7 +193,7 @@ public class AddAddressActivity extends BaseActivity {
         if (!isFinishing()) {
             progressDialog.show();
         }
-        HttpHelper.getInstance().request("http://api.shop.example/api/all_address_list", new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shop.example/api/all_address_list", new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -340,7 +340,7 @@ public class AddAddressActivity extends BaseActivity {
         if (!isFinishing()) {
             progressDialog.show();
         }
-        HttpHelper.getInstance().request("http://api.shop.example/api/getToken", new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://api.shop.example/api/getToken", new HttpHelper.HttpCallBack() {
 
             @Override
             public void onSuccess(String result) {
@@ -371,7 +371,7 @@ public class AddAddressActivity extends BaseActivity {
                     }else{
                         params.put("is_default", 2);
                     }
-                    HttpHelper.getInstance().requestPost("http://api.shop.example/wap/member/address_add", params, new HttpHelper.HttpCallBack() {
+                    HttpHelper.getInstance().requestPost("https://api.shop.example/wap/member/address_add", params, new HttpHelper.HttpCallBack() {
 
                         @Override
                         public void onSuccess(String result) {

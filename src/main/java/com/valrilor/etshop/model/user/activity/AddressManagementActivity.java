@@ -114,7 +114,7 @@ public class AddressManagementActivity extends BaseActivity {
             progressDialog.show();
         }
         progressDialog.show();
-        HttpHelper.getInstance().request("http://appapi.shop.example/wap/address_list", new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/wap/address_list", new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String successResult) {
                 // Results can arrive after the activity has begun finishing, so the dialog is only
@@ -243,7 +243,7 @@ public class AddressManagementActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         // The server identifies the address to delete by this id alone.
         map.put("address_id", address_id);
-        HttpHelper.getInstance().request("http://appapi.shop.example/wap/member/addressdetele", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/wap/member/addressdetele", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String successResult) {
                 if (!AddressManagementActivity.this.isFinishing()) {

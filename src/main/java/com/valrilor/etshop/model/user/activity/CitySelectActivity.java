@@ -107,7 +107,7 @@ public class CitySelectActivity extends BaseActivity {
         progressDialog.show();
         Map<String, Object> map = new HashMap<>();
         map.put("city_id", area_id);
-        HttpHelper.getInstance().request("http://appapi.shop.example/wap/ajax_address", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/wap/ajax_address", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String successResult) {
                 try {

@@ -213,7 +213,7 @@ public class InformationActivity extends TakePhotoActivity {
      */
     public void getToken(final int type) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -270,7 +270,7 @@ public class InformationActivity extends TakePhotoActivity {
         map.put("phone", tvPhone.getText().toString().trim());
         map.put("email", etEmail.getText().toString().trim());
         map.put("member_id", SharedPreferencesUtils.getUser(this, "user_member_id", ""));
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/update_info", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/update_info", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -332,7 +332,7 @@ public class InformationActivity extends TakePhotoActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("_token", tokenBean.getData().get_token());
         map.put("member_id", SharedPreferencesUtils.getUser(this, "user_member_id", ""));
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/member_info", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/member_info", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {
@@ -350,7 +350,7 @@ public class InformationActivity extends TakePhotoActivity {
                             }
                             new ImageLoaderUtil().loadCircleImg(InformationActivity.this, new ImageLoader.Builder()
                                     .imgView(imgAvatar)
-                                    .url("http://appapi.shop.example" + memberInformationBean.getData().getHeadpic())
+                                    .url("https://appapi.shop.example" + memberInformationBean.getData().getHeadpic())
                                     .errorHolder(R.drawable.ic_me_touxiang)
                                     .placeHolder(R.drawable.ic_me_touxiang)
                                     .build(), 2, getResources().getColor(R.color.white));
@@ -416,7 +416,7 @@ public class InformationActivity extends TakePhotoActivity {
         map.put("_token", tokenBean.getData().get_token());
         map.put("image", imageBase64);
         map.put("old_img", memberInformationBean.getData().getHeadpic());
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/upUserImg", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/upUserImg", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (!isFinishing()) {

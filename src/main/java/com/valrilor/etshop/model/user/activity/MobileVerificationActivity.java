@@ -143,7 +143,7 @@ public class MobileVerificationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        url = "http://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
+        url = "https://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
         new ImageLoaderUtil().loadImage(this, new ImageLoader.Builder().imgView(ivCode).url(url).build());
         isSetPhone();
     }
@@ -152,7 +152,7 @@ public class MobileVerificationActivity extends BaseActivity {
     private void isSetPhone() {
         Map<String, Object> params = new HashMap<>();
         params.put("key", "1");
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/isSetPhone", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/isSetPhone", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -164,7 +164,7 @@ public class MobileVerificationActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(phone))
                             tvNewPhone.setText("您当前的手机号是:" + phone);
                     } else {
-                        url = "http://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
+                        url = "https://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
                         new ImageLoaderUtil().loadImage(MobileVerificationActivity.this, new ImageLoader.Builder().imgView(ivCode).url(url).build());
                         showToastShort(message);
                     }
@@ -174,12 +174,12 @@ public class MobileVerificationActivity extends BaseActivity {
             }
             @Override
             public void onFailure(String data) {
-                url = "http://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
+                url = "https://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
                 new ImageLoaderUtil().loadImage(MobileVerificationActivity.this, new ImageLoader.Builder().imgView(ivCode).url(url).build());
             }
             @Override
             public void onError(String data) {
-                url = "http://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
+                url = "https://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
                 new ImageLoaderUtil().loadImage(MobileVerificationActivity.this, new ImageLoader.Builder().imgView(ivCode).url(url).build());
             }
         });
@@ -193,7 +193,7 @@ public class MobileVerificationActivity extends BaseActivity {
         boolean newPhone = llUpdataPhone.getVisibility() == View.VISIBLE;
         params.put("code", (newPhone ? etCaptchaCode : etPhoneCode).getText().toString().trim());
         params.put("mobile", newPhone ? etUpdataPhone.getText().toString().trim() : phone);
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/checkPhone", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/checkPhone", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -228,7 +228,7 @@ public class MobileVerificationActivity extends BaseActivity {
     public void getToken(final int flag) {
         if (!isFinishing()) progressDialog.show();
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -272,7 +272,7 @@ public class MobileVerificationActivity extends BaseActivity {
         params.put("_token", tokenBean.getData().get_token());
         params.put("auth_code", etUpdataCode.getText().toString().trim());
         params.put("mobile", etUpdataPhone.getText().toString().trim());
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/memberPhoneUpdata", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/memberPhoneUpdata", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 if (!isFinishing()) progressDialog.dismiss();
@@ -312,7 +312,7 @@ public class MobileVerificationActivity extends BaseActivity {
         params.put("_token", tokenBean.getData().get_token());
         params.put("password", etPwd1.getText().toString().trim());
         params.put("password1", etPwd2.getText().toString().trim());
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/memberPayPasswordUpdata", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/memberPayPasswordUpdata", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -347,7 +347,7 @@ public class MobileVerificationActivity extends BaseActivity {
         params.put("_token", tokenBean.getData().get_token());
         params.put("password", etPwd1.getText().toString().trim());
         params.put("password1", etPwd2.getText().toString().trim());
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/memberPasswordUpdata", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/memberPasswordUpdata", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -382,7 +382,7 @@ public class MobileVerificationActivity extends BaseActivity {
         params.put("auth_code", etInputCode.getText().toString().trim());
         params.put("key", "1");
         params.put("mobile", phone);
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/phoneTest", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/phoneTest", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -411,7 +411,7 @@ public class MobileVerificationActivity extends BaseActivity {
                                 llUpdataPhone.setVisibility(View.VISIBLE);
                                 llCheck.setVisibility(View.GONE);
                                 llUpdataPwd.setVisibility(View.GONE);
-                                url = "http://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
+                                url = "https://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
                                 new ImageLoaderUtil().loadImage(MobileVerificationActivity.this, new ImageLoader.Builder().imgView(ivUpdataPhoneCode).url(url).build());
                                 etUpdataCode.setFocusable(false);
                                 etUpdataCode.setFocusableInTouchMode(false);
@@ -554,11 +554,11 @@ public class MobileVerificationActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_code:
-                url = "http://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
+                url = "https://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
                 new ImageLoaderUtil().loadImage(this, new ImageLoader.Builder().imgView(ivCode).url(url).build());
                 break;
             case R.id.iv_updata_phone_code:
-                url = "http://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
+                url = "https://appapi.shop.example/api/captcha?" + (int)(Math.random()*100);
                 new ImageLoaderUtil().loadImage(this, new ImageLoader.Builder().imgView(ivUpdataPhoneCode).url(url).build());
 
                 break;

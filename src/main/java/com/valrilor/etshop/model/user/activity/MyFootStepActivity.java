@@ -102,7 +102,7 @@ public class MyFootStepActivity extends BaseActivity {
         map.put("curpage", curpage);
         map.put("page", 10);
 
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/browse_list", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/browse_list", map, new HttpHelper.HttpCallBack() {
 
             @Override
             public void onSuccess(String result) {
@@ -188,7 +188,7 @@ public class MyFootStepActivity extends BaseActivity {
 
         HashMap<String, Object> map = new HashMap<>();
 
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getToken", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", map, new HttpHelper.HttpCallBack() {
 
             @Override
             public void onSuccess(String result) {
@@ -230,7 +230,7 @@ public class MyFootStepActivity extends BaseActivity {
         map.put("member_id", SharedPreferencesUtils.getUser(this, "user_member_id", ""));
         map.put("_token", tokenBean.getData().get_token());
 
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/browse_clearall", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/browse_clearall", map, new HttpHelper.HttpCallBack() {
 
             @Override
             public void onSuccess(String result) {

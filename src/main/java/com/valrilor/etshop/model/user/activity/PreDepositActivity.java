@@ -44,7 +44,7 @@ public class PreDepositActivity extends BaseActivity {
         if (!isFinishing()) {
             progressDialog.show();
         }
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/member_asset", new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/member_asset", new HttpHelper.HttpCallBack() {
 
             @Override
             public void onSuccess(String result) {

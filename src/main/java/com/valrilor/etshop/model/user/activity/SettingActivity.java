@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
                 if (ButtonUtils.isFastDoubleClick()){
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("title", "服务协议");
-                    bundle1.putString("URL", "http://appapi.shop.example/news/newsHome/fuwuxieyi");
+                    bundle1.putString("URL", "https://appapi.shop.example/news/newsHome/fuwuxieyi");
                     openActivity(ServcieAndPrivacyActivity.class, bundle1);
                 }
                 break;
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
                 if (ButtonUtils.isFastDoubleClick()){
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("title", "隐私政策");
-                    bundle1.putString("URL", "http://appapi.shop.example/news/newsHome/yinsizhengce");
+                    bundle1.putString("URL", "https://appapi.shop.example/news/newsHome/yinsizhengce");
                     openActivity(ServcieAndPrivacyActivity.class, bundle1);
                 }
                 break;
@@ -223,7 +223,7 @@ public class SettingActivity extends BaseActivity {
             progressDialog.show();
         }
 
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/logout", new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/logout", new HttpHelper.HttpCallBack() {
 
             @Override
             public void onSuccess(String response) {
@@ -276,7 +276,7 @@ public class SettingActivity extends BaseActivity {
             progressDialog.show();
         }
 
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/cancellation", new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/cancellation", new HttpHelper.HttpCallBack() {
 
             @Override
             public void onSuccess(String response) {

@@ -21,7 +21,7 @@ public class FootStepAdapter extends BaseQuickAdapter<MyFootStepBean.DataBean.Li
         ImageView iv_step = helper.getView(R.id.iv_step);
         // The goods path is trimmed and appended to a fixed host prefix, so it must be a non-null
         // relative path.
-        new ImageLoaderUtil().loadImage(mContext,new ImageLoader.Builder().imgView(iv_step).url("http://api.shop.example"+item.getGoods_url().trim()).build());
+        new ImageLoaderUtil().loadImage(mContext,new ImageLoader.Builder().imgView(iv_step).url("https://api.shop.example"+item.getGoods_url().trim()).build());
         helper.setText(R.id.tv_title,item.getGoods_name());
         // The price is shown as text after the yuan sign, with no formatting.
         helper.setText(R.id.tv_price,"¥："+item.getGoods_price());

@@ -27,7 +27,7 @@ public class StoreVouchersAdapter extends BaseQuickAdapter<MyStoreVoucherBean.Da
     protected void convert(BaseViewHolder helper, MyStoreVoucherBean.DataBean.ListBean item) {
         ImageView iv_img = helper.getView(R.id.iv_img);
         // The logo path is trimmed and appended to a fixed host prefix; a null path throws here.
-        new ImageLoaderUtil().loadImage(mContext,new ImageLoader.Builder().imgView(iv_img).url("http://api.shop.example"+item.getShop_logo().trim()).build());
+        new ImageLoaderUtil().loadImage(mContext,new ImageLoader.Builder().imgView(iv_img).url("https://api.shop.example"+item.getShop_logo().trim()).build());
         helper.setText(R.id.tv_store_name,item.getShop_name());
         helper.setText(R.id.tv_end_time,"有效期至："+item.getEndtime());
         helper.setText(R.id.tv_money,"¥："+item.getMoney());

@@ -26,7 +26,7 @@ public class VouchersAdapter extends BaseQuickAdapter<GoodsVoucherBean.DataBean.
     protected void convert(BaseViewHolder helper, GoodsVoucherBean.DataBean.ListBean item) {
         ImageView iv_img = helper.getView(R.id.iv_img);
         // The picture path is trimmed and appended to a fixed host prefix; a null path throws.
-        new ImageLoaderUtil().loadImage(mContext,new ImageLoader.Builder().imgView(iv_img).url("http://api.shop.example"+item.getPic_url().trim()).build());
+        new ImageLoaderUtil().loadImage(mContext,new ImageLoader.Builder().imgView(iv_img).url("https://api.shop.example"+item.getPic_url().trim()).build());
         // The goods title goes into the shared layout's shop-name slot.
         helper.setText(R.id.tv_store_name,item.getTitle());
         helper.setText(R.id.tv_end_time,"有效期至："+item.getEndtime());

@@ -91,7 +91,7 @@ public class ShopCardVouchersFragment extends BaseFragment {
         if (first == 0&&getActivity()!=null&&!getActivity().isFinishing()) {
             progressDialog.show();
         }
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/voucher_list", new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/voucher_list", new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {

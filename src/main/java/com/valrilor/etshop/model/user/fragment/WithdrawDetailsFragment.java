@@ -125,7 +125,7 @@ public class WithdrawDetailsFragment extends BaseFragment {
         params.put("curpage", curpage);
         params.put("page", 10);
         params.put("member_id", SharedPreferencesUtils.getUser(getActivity(), "user_member_id", ""));
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/redlog", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/redlog", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 if (getActivity()!=null&&getActivity().isFinishing()){
@@ -196,7 +196,7 @@ public class WithdrawDetailsFragment extends BaseFragment {
     private void getAsset() {
         Map<String, Object> params = new HashMap<>();
         params.put("member_id", SharedPreferencesUtils.getUser(getActivity(), "user_member_id", ""));
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/my_asset", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/my_asset", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -242,7 +242,7 @@ public class WithdrawDetailsFragment extends BaseFragment {
     //取消提现
     public void getToken(String withd_id) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -277,7 +277,7 @@ public class WithdrawDetailsFragment extends BaseFragment {
         params.put("_token", tokenBean.getData().get_token());
         params.put("member_id", SharedPreferencesUtils.getUser(getActivity(), "user_member_id", ""));
         params.put("withd_id", withd_id);
-        HttpHelper.getInstance().requestPost("http://appapi.shop.example/api/redpacket_cancel", params, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/redpacket_cancel", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 if (getActivity()!=null&&!getActivity().isFinishing()) {

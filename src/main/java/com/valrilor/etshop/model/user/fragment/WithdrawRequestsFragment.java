@@ -125,7 +125,7 @@ public class WithdrawRequestsFragment extends BaseFragment {
      */
     public void getToken() {
         HashMap<String, Object> map = new HashMap<>();
-        HttpHelper.getInstance().request("http://appapi.mall.example/api/getToken", map, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.mall.example/api/getToken", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String respone) {
                 try {
@@ -170,7 +170,7 @@ public class WithdrawRequestsFragment extends BaseFragment {
 
         body.put("alipay", etZfbCard.getText().toString().trim()); //支付宝账号
         body.put("user_note", etRemark.getText().toString().trim()); //附言
-        HttpHelper.getInstance().requestPost("http://appapi.mall.example/api/redpacket", body, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().requestPost("https://appapi.mall.example/api/redpacket", body, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String respone) {
                 if (getActivity() != null && !getActivity().isFinishing()) {

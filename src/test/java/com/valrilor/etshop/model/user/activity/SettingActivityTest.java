@@ -48,7 +48,7 @@ public class SettingActivityTest {
 
     private String memberInfoErrcode() throws Exception {
         String[] reply = new String[1];
-        com.valrilor.etshop.http.HttpHelper.getInstance().request("http://appapi.shop.example/api/memberInfo",
+        com.valrilor.etshop.http.HttpHelper.getInstance().request("https://appapi.shop.example/api/memberInfo",
                 new com.valrilor.etshop.http.HttpHelper.HttpCallBack() {
                     public void onSuccess(String r) {
                         reply[0] = r;
@@ -108,9 +108,9 @@ public class SettingActivityTest {
         click(a.findViewById(R.id.tv_user_privacy));
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(ServcieAndPrivacyActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://appapi.shop.example/news/newsHome/fuwuxieyi", page.getStringExtra("URL"));
+        assertEquals("https://appapi.shop.example/news/newsHome/fuwuxieyi", page.getStringExtra("URL"));
         click(a.findViewById(R.id.tv_user_service));
-        assertEquals("http://appapi.shop.example/news/newsHome/yinsizhengce", shadowOf(a).getNextStartedActivity().getStringExtra("URL"));
+        assertEquals("https://appapi.shop.example/news/newsHome/yinsizhengce", shadowOf(a).getNextStartedActivity().getStringExtra("URL"));
 
         click(a.findViewById(R.id.rl_usermore_clear));
         confirmPopup();
