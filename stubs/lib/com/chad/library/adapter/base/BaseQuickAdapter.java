@@ -48,6 +48,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mLoadMoreListener;
     private boolean mLoadMoreEnable;
     private boolean mLoading;
+    private boolean mLoadFailed;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -64,6 +65,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
+        mLoadFailed = false;
         notifyDataSetChanged();
     }
 
@@ -158,7 +160,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         final K holder = createBaseViewHolder(view);
         holder.adapter = this;
-        if (isDataViewType(viewType)) {
+        if (viewType == LOADING_VIEW) {
+            // A failed page is asked for again when the footer is tapped.
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadFailed) {
+                        mLoadFailed = false;
+                        notifyDataSetChanged();
+                    }
+                }
+            });
+        } else if (isDataViewType(viewType)) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -188,7 +201,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int viewType = holder.getItemViewType();
         if (isDataViewType(viewType)) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
-        } else if (viewType == LOADING_VIEW && mLoadMoreEnable && !mLoading && mLoadMoreListener != null) {
+        } else if (viewType == LOADING_VIEW) {
+            ((TextView) holder.itemView).setText(mLoadFailed ? "加载失败，请点我重试" : "正在加载中...");
+        }
+        if (viewType == LOADING_VIEW && mLoadMoreEnable && !mLoading && !mLoadFailed && mLoadMoreListener != null) {
             // The footer row came into view: ask for the next page, outside of the bind.
             mLoading = true;
             mHandler.post(new Runnable() {
@@ -233,6 +249,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         mLoading = false;
+        notifyDataSetChanged();
+    }
+
+    /** The page failed: the footer says so and asks for it again when tapped. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadFailed = true;
         notifyDataSetChanged();
     }
 
