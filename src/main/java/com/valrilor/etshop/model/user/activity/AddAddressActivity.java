@@ -407,15 +407,26 @@ public class AddAddressActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    if (!isFinishing()) {
+                        progressDialog.dismiss();
+                    }
+                    showToastShort(tokenBean.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String result) {
+                if (!isFinishing()) {
+                    progressDialog.dismiss();
+                }
             }
 
             @Override
             public void onError(String result) {
+                if (!isFinishing()) {
+                    progressDialog.dismiss();
+                }
             }
         });
     }

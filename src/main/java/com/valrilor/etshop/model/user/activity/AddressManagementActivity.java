@@ -113,7 +113,6 @@ public class AddressManagementActivity extends BaseActivity {
         if (!this.isFinishing()) {
             progressDialog.show();
         }
-        progressDialog.show();
         HttpHelper.getInstance().request("https://appapi.shop.example/wap/address_list", new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String successResult) {

@@ -37,7 +37,7 @@ public class CitySelectActivity extends BaseActivity {
 
     /**
      * type controls both the title and what a row tap does. Taps move it forward one level, and
-     * back moves it back one level.
+     * back, or a failed request for the next level, moves it back one level.
      */
     private int type = 0; //0:选择省页面，1：选择市页面，2：选择区页面
 
@@ -125,6 +125,10 @@ public class CitySelectActivity extends BaseActivity {
                             progressDialog.dismiss();
                         }
                         showToastShort(message);
+                        if (type > 0) {
+                            type--;
+                            setTitle();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -136,12 +140,20 @@ public class CitySelectActivity extends BaseActivity {
                 if (!CitySelectActivity.this.isFinishing()) {
                     progressDialog.dismiss();
                 }
+                if (type > 0) {
+                    type--;
+                    setTitle();
+                }
             }
 
             @Override
             public void onError(String error) {
                 if (!CitySelectActivity.this.isFinishing()) {
                     progressDialog.dismiss();
+                }
+                if (type > 0) {
+                    type--;
+                    setTitle();
                 }
             }
         });

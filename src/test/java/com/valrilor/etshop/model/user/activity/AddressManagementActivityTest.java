@@ -17,11 +17,13 @@ import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.ServerFaults;
 import com.valrilor.etshop.server.UserApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +32,7 @@ import java.util.List;
 import static com.valrilor.etshop.model.home.ScreenText.tap;
 import static com.valrilor.etshop.model.loginregister.UserLogin.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +112,22 @@ public class AddressManagementActivityTest {
     }
 
     @Test
-    public void badReceiverDataIsRefused() {
+    public void leavingBeforeTheDeleteIsDoneOpensNoDialog() {
+        CartOrders.address(UserLogin.loggedIn());
+        ActivityController<AddressManagementActivity> c = Robolectric.buildActivity(AddressManagementActivity.class).setup();
+        AddressManagementActivity list = c.get();
+        Wait.until("the address", () -> rows(list, R.id.tv_name).contains("张三"));
+        CartOrders.row(list.findViewById(R.id.rv_address), 0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        tap(list.findViewById(R.id.ll_left));
+        c.pause().stop().destroy();
+        Wait.until("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.settle(300);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void badReceiverDataIsRefused() throws Exception {
         Member m = UserLogin.loggedIn();
         AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         String[][] steps = {
@@ -126,16 +144,26 @@ public class AddressManagementActivityTest {
         pickArea(a, 0, 0, 0);
         tap(a.findViewById(R.id.btn_save_address));
         assertEquals("详细地址不能为空！", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_receiver_detailed_address, "科技园8号");
+        try (AutoCloseable f = ServerFaults.failing("/api/getToken")) {
+            tap(a.findViewById(R.id.btn_save_address));
+            Wait.until("the failed save's dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
         Wait.settle(300);
         assertTrue(UserApi.addresses(m.id).isEmpty());
     }
 
     @Test
-    public void citySelectWalksThreeLevelsAndBack() throws InterruptedException {
+    public void citySelectWalksThreeLevelsAndBack() throws Exception {
         CitySelectActivity c = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
         RecyclerView rv = c.findViewById(R.id.rv_list);
         TextView title = c.findViewById(R.id.title);
         Wait.until("provinces", () -> ScreenText.texts(CartOrders.layout(rv), R.id.city).contains("广东省"));
+        assertEquals("省份选择", title.getText().toString());
+        try (AutoCloseable f = ServerFaults.failing("/wap/ajax_address")) {
+            touch(rv, 2);
+            Wait.until("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络错误"));
+        }
         assertEquals("省份选择", title.getText().toString());
         touch(rv, 2);
         Wait.until("cities", () -> ScreenText.texts(CartOrders.layout(rv), R.id.city).contains("深圳市"));
