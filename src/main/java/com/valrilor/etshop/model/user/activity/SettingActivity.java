@@ -285,17 +285,20 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 try {
-                    SharedPreferencesUtils.removeToken(SettingActivity.this);//清除token
-                    SharedPreferencesUtils.clearUser(SettingActivity.this);//清除用户信息
-                    PersistentCookieStore persistentCookieStore = new PersistentCookieStore(SettingActivity.this);
-                    persistentCookieStore.removeAll();//清除cookies
-                    //显示首页，并且设置首页索引值
-                    RxBus.getDefault().post(new ShowHomeEvent("showhome", 1));
-                    finish();
-
                     JSONObject jsonObject = new JSONObject(response);
-                    jsonObject.getInt("errcode");
-                    jsonObject.getString("message");
+                    int errcode = jsonObject.getInt("errcode");
+                    String message = jsonObject.getString("message");
+                    showToastShort(message);
+                    if (errcode == 0) {
+                        SharedPreferencesUtils.removeToken(SettingActivity.this);//清除token
+                        SharedPreferencesUtils.clearUser(SettingActivity.this);//清除用户信息
+                        PersistentCookieStore persistentCookieStore = new PersistentCookieStore(SettingActivity.this);
+                        persistentCookieStore.removeAll();//清除cookies
+                        //显示首页，并且设置首页索引值
+                        RxBus.getDefault().post(new ShowHomeEvent("showhome", 1));
+                        finish();
+
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();

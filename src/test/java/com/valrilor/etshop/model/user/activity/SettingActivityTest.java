@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valrilor.etshop.R;
+import com.valrilor.etshop.http.utils.PersistentCookieStore;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.loginregister.LoginActivity;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.valrilor.etshop.model.loginregister.UserLogin.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +99,18 @@ public class SettingActivityTest {
         UserLogin.type(login, R.id.et_login_pwd, m.password);
         click(login.findViewById(R.id.btn_login));
         Wait.until("refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRefusedCancellationKeepsTheAccount() {
+        Member m = UserLogin.loggedIn();
+        new PersistentCookieStore(app).removeAll(); // the server no longer knows the session
+        SettingActivity a = open();
+        click(a.findViewById(R.id.tv_user_logout));
+        Wait.until("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertTrue(SharedPreferencesUtils.isLogin(app));
+        assertNotNull(Members.byId(m.id));
     }
 
     @Test
