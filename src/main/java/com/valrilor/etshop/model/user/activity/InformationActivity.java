@@ -415,7 +415,7 @@ public class InformationActivity extends TakePhotoActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("_token", tokenBean.getData().get_token());
         map.put("image", imageBase64);
-        map.put("old_img", memberInformationBean.getData().getHeadpic());
+        map.put("old_img", memberInformationBean != null ? memberInformationBean.getData().getHeadpic() : "");
         HttpHelper.getInstance().requestPost("https://appapi.shop.example/api/upUserImg", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {

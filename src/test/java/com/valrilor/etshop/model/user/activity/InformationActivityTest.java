@@ -11,6 +11,7 @@ import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,19 @@ public class InformationActivityTest {
         assertEquals(phone, m.phone);
         assertEquals("2", m.sex);
         assertEquals(today, m.birthday);
+    }
+
+    @Test
+    public void anAvatarIsUploadedAfterTheProfileFailedToLoad() throws Exception {
+        Member m = UserLogin.loggedIn();
+        AutoCloseable f = ServerFaults.failing("/api/member_info");
+        InformationActivity a = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        Wait.until("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络错误"));
+        f.close();
+        tap(a.findViewById(R.id.img_avatar));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img).performClick();
+        Wait.until("the avatar upload", () -> "头像上传成功".equals(toast()));
+        assertTrue(m.avatar.startsWith("/uploads/avatar/"));
     }
 
     @Test
