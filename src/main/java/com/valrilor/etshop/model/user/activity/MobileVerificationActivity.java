@@ -251,6 +251,9 @@ public class MobileVerificationActivity extends BaseActivity {
                                 memberPhoneUpdata();
                                 break;
                         }
+                    } else {
+                        if (!isFinishing()) progressDialog.dismiss();
+                        showToastShort(message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -258,9 +261,11 @@ public class MobileVerificationActivity extends BaseActivity {
             }
             @Override
             public void onFailure(String data) {
+                if (!isFinishing()) progressDialog.dismiss();
             }
             @Override
             public void onError(String data) {
+                if (!isFinishing()) progressDialog.dismiss();
             }
         });
     }

@@ -14,6 +14,7 @@ import com.valrilor.etshop.model.order.activity.MyOrderActivity;
 import com.valrilor.etshop.model.order.activity.MyOrderActivityTest;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.OrderApi;
+import com.valrilor.etshop.server.ServerFaults;
 import com.valrilor.etshop.server.Session;
 import com.valrilor.etshop.server.Sms;
 import com.valrilor.etshop.utils.SharedPreferencesUtils;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -66,7 +68,7 @@ public class MobileVerificationActivityTest {
     }
 
     @Test
-    public void changeLoginAndPayPassword() {
+    public void changeLoginAndPayPassword() throws Exception {
         Member m = UserLogin.loggedIn();
         String old = Session.lastCaptcha;
         MobileVerificationActivity a = Robolectric.buildActivity(MobileVerificationActivity.class,
@@ -79,6 +81,10 @@ public class MobileVerificationActivityTest {
         click(a.findViewById(R.id.tv_commit));
         Wait.until("refusal", () -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_check).getVisibility());
+        try (AutoCloseable f = ServerFaults.failing("/api/getToken")) {
+            click(a.findViewById(R.id.tv_commit));
+            Wait.until("the failed token's dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
 
         newPassword(verified(m, "uodata_login_pwd"), "pwd789");
         assertEquals("pwd789", m.password);
