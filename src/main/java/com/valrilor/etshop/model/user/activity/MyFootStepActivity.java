@@ -141,6 +141,10 @@ public class MyFootStepActivity extends BaseActivity {
                         }
 
                     } else {
+                        if (curpage > 1) {
+                            curpage--;
+                            footStepAdapter.loadMoreFail();
+                        }
                         showToastShort(message);
                     }
 
@@ -161,6 +165,10 @@ public class MyFootStepActivity extends BaseActivity {
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.finishRefresh();
                 }
+                if (curpage > 1) {
+                    curpage--;
+                    footStepAdapter.loadMoreFail();
+                }
 
             }
 
@@ -174,6 +182,10 @@ public class MyFootStepActivity extends BaseActivity {
                 }
                 if (refresh != null && refresh.isRefreshing()) {
                     refresh.finishRefresh();
+                }
+                if (curpage > 1) {
+                    curpage--;
+                    footStepAdapter.loadMoreFail();
                 }
 
             }

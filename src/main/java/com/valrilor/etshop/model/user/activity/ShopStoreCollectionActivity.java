@@ -140,7 +140,15 @@ public class ShopStoreCollectionActivity extends BaseActivity {
                         }
                     }else{
                         // A non-zero errcode shows the server message and leaves the list as it
-                        // was.
+                        // was. It ends a refresh, and a failed later page is stepped back and its
+                        // footer asks for it again when tapped.
+                        if(refreshGShopStore!=null&&refreshGShopStore.isRefreshing()){
+                            refreshGShopStore.finishRefresh();
+                        }
+                        if(NowPage>1){
+                            NowPage--;
+                            shopStoreAdapter.loadMoreFail();
+                        }
                         showToastShort(message);
                     }
                 } catch (Exception e) {
@@ -150,9 +158,17 @@ public class ShopStoreCollectionActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                // A failure only dismisses the dialog. first stays 0.
+                // A failure dismisses the dialog (first stays 0) and ends the refresh or load-more
+                // as a non-zero errcode does.
                 if(first==0&&!isFinishing()) {
                     progressDialog.dismiss();
+                }
+                if(refreshGShopStore!=null&&refreshGShopStore.isRefreshing()){
+                    refreshGShopStore.finishRefresh();
+                }
+                if(NowPage>1){
+                    NowPage--;
+                    shopStoreAdapter.loadMoreFail();
                 }
             }
 
@@ -160,6 +176,13 @@ public class ShopStoreCollectionActivity extends BaseActivity {
             public void onError(String error) {
                 if(first==0&&!isFinishing()) {
                     progressDialog.dismiss();
+                }
+                if(refreshGShopStore!=null&&refreshGShopStore.isRefreshing()){
+                    refreshGShopStore.finishRefresh();
+                }
+                if(NowPage>1){
+                    NowPage--;
+                    shopStoreAdapter.loadMoreFail();
                 }
             }
         });

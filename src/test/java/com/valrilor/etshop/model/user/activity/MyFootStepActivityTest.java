@@ -14,6 +14,7 @@ import com.valrilor.etshop.model.order.GoodDetailActivity;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.GoodsApi;
 import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ public class MyFootStepActivityTest {
     }
 
     @Test
-    public void viewedGoodsArePagedOpenedAndCleared() {
+    public void viewedGoodsArePagedOpenedAndCleared() throws Exception {
         Member m = UserLogin.loggedIn();
         synchronized (Db.LOCK) {
             for (int id = 4; id <= 14; id++) {
@@ -56,6 +57,11 @@ public class MyFootStepActivityTest {
         RecyclerView rv = a.findViewById(R.id.rv_footstep);
         Wait.until("the first page", () -> count(rv) == 10);
         assertEquals(Db.goods(3).name, ScreenText.texts(CartOrders.layout(rv), R.id.tv_title).get(0));
+        try (AutoCloseable f = ServerFaults.failing("/api/browse_list")) {
+            scrollToEnd(rv);
+            Wait.until("the failed page's footer", () -> ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试") != null);
+        }
+        ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试").performClick();
         scrollToEnd(rv);
         Wait.until("the second page", () -> count(rv) == 12);
 

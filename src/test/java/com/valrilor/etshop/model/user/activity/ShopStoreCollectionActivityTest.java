@@ -1,6 +1,7 @@
 package com.valrilor.etshop.model.user.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.valrilor.etshop.MainActivity;
@@ -13,8 +14,11 @@ import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.model.order.ShopCardDetailActivity;
+import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.ServerFaults;
 import com.valrilor.etshop.server.StoreApi;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.valrilor.etshop.model.user.activity.MyFootStepActivityTest.count;
+import static com.valrilor.etshop.model.user.activity.MyFootStepActivityTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,5 +81,57 @@ public class ShopStoreCollectionActivityTest {
         a.findViewById(R.id.rb_left).performClick();
         assertEquals(GoodsCollectionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    /** Pulls the list to refresh and lets its delayed request go. */
+    private static void pull(SmartRefreshLayout refresh) {
+        ScreenText.pull(refresh);
+        assertTrue(refresh.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void aRefusedOrFailedRefreshOrPageEndsItsSpinner() throws Exception {
+        ShopStoreCollectionActivity out = Robolectric.buildActivity(ShopStoreCollectionActivity.class).setup().get();
+        Wait.until("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        SmartRefreshLayout outRefresh = out.findViewById(R.id.refresh_shop_store);
+        pull(outRefresh);
+        Wait.until("the refused refresh ended", () -> !outRefresh.isRefreshing());
+
+        Member m = UserLogin.loggedIn();
+        List<Db.Store> more = new ArrayList<>();
+        synchronized (Db.LOCK) {
+            for (int id = 9001; id <= 9012; id++) {
+                Db.Store s = new Db.Store();
+                s.id = id;
+                s.name = "店铺" + id;
+                s.logo = Db.store(2).logo;
+                more.add(s);
+                StoreApi.favStores(m.id).add(id);
+            }
+            Db.seed.stores.addAll(more);
+            StoreApi.favStores(m.id).addAll(Arrays.asList(1, 2, 3, 4));
+        }
+        try {
+            ShopStoreCollectionActivity a = Robolectric.buildActivity(ShopStoreCollectionActivity.class).setup().get();
+            RecyclerView rv = a.findViewById(R.id.rv_shop_store);
+            SmartRefreshLayout refresh = a.findViewById(R.id.refresh_shop_store);
+            Wait.until("the first page", () -> count(rv) == 15);
+            try (AutoCloseable f = ServerFaults.failing("/api/shop_collection_list")) {
+                pull(refresh);
+                Wait.until("the failed refresh ended", () -> !refresh.isRefreshing());
+                scrollToEnd(rv);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                Wait.until("the failed page's footer", () -> ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试") != null);
+            }
+            ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试").performClick();
+            scrollToEnd(rv);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("the second page", () -> count(rv) == 16);
+        } finally {
+            synchronized (Db.LOCK) {
+                Db.seed.stores.removeAll(more);
+            }
+        }
     }
 }
