@@ -113,6 +113,7 @@ public class AddressManagementActivity extends BaseActivity {
         if (!this.isFinishing()) {
             progressDialog.show();
         }
+        if (!this.isFinishing()) progressDialog.show();
         HttpHelper.getInstance().request("https://appapi.shop.example/wap/address_list", new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String successResult) {
