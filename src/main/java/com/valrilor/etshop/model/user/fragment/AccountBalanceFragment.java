@@ -93,8 +93,8 @@ public class AccountBalanceFragment extends BaseFragment {
     }
 
     /**
-     * Loads one page of the deposit log for NowPage. Only onSuccess touches the list; onFailure
-     * and onError leave the list and the refresh state as they are.
+     * Loads one page of the deposit log for NowPage. Only onSuccess fills the list; onFailure
+     * and onError end the refresh, and a failed later page steps back and offers a retry.
      */
     private void getData() {
         Map<String,Object> map = new HashMap<>();
@@ -141,8 +141,13 @@ public class AccountBalanceFragment extends BaseFragment {
                         }
 
                     }else {
-                        // A non-zero errcode shows the empty layout, whichever page was asked for.
+                        // A non-zero errcode shows the empty layout, whichever page was asked for;
+                        // a later page steps back so that it can be asked for again.
                         setEmptyView();
+                        if (NowPage > 1) {
+                            NowPage--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                 } catch (Exception e) {
@@ -152,12 +157,24 @@ public class AccountBalanceFragment extends BaseFragment {
 
             @Override
             public void onFailure(String result) {
-
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                if (NowPage > 1) {
+                    NowPage--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onError(String result) {
-
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                if (NowPage > 1) {
+                    NowPage--;
+                    adapter.loadMoreFail();
+                }
             }
         });
 

@@ -168,8 +168,13 @@ public class BalanceWithDrawableFragment extends BaseFragment {
                         }
 
                     }else {
-                        // A non-zero errcode shows the empty layout.
+                        // A non-zero errcode shows the empty layout; a later page steps back so
+                        // that it can be asked for again.
                         setEmptyView();
+                        if (NowPage > 1) {
+                            NowPage--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                 } catch (Exception e) {
@@ -179,6 +184,13 @@ public class BalanceWithDrawableFragment extends BaseFragment {
 
             @Override
             public void onFailure(String result) {
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                if (NowPage > 1) {
+                    NowPage--;
+                    adapter.loadMoreFail();
+                }
                 // A failed first request also counts as the first load, so the dialog is not shown
                 // again.
                 if (first==0){
@@ -191,6 +203,13 @@ public class BalanceWithDrawableFragment extends BaseFragment {
 
             @Override
             public void onError(String result) {
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                if (NowPage > 1) {
+                    NowPage--;
+                    adapter.loadMoreFail();
+                }
                 if (first==0){
                     first++;
                     if (getActivity()!=null&&!getActivity().isFinishing()){

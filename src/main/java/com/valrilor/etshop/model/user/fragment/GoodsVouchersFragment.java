@@ -138,11 +138,12 @@ public class GoodsVouchersFragment extends BaseFragment {
 
                     if (errcode==0){
                         goodsVoucherBean = GsonUtil.GsonToObject(result, GoodsVoucherBean.class);
-                        // A null or empty list shows the empty layout; otherwise the new list
-                        // replaces the old one.
+                        // A null or empty list clears the old one and shows the empty layout;
+                        // otherwise the new list replaces the old one.
                         if (goodsVoucherBean!=null&&goodsVoucherBean.getData().getList()!=null&& goodsVoucherBean.getData().getList().size()>0){
                             vouchersAdapter.setNewData(goodsVoucherBean.getData().getList());
                         }else {
+                            vouchersAdapter.setNewData(null);
                             vouchersAdapter.setEmptyView(getEmptyView());
                             tvEmptyTitle.setText("暂无可用的优惠券");
                             tvEmptyContent.setText("代金券可享受商品折扣");
@@ -161,6 +162,9 @@ public class GoodsVouchersFragment extends BaseFragment {
 
             @Override
             public void onFailure(String result) {
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
                 if (first==0){
                     if (getActivity()!=null&&!getActivity().isFinishing()){
                         progressDialog.dismiss();
@@ -170,6 +174,9 @@ public class GoodsVouchersFragment extends BaseFragment {
 
             @Override
             public void onError(String result) {
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
                 if (first==0){
                     if (getActivity()!=null&&!getActivity().isFinishing()){
                         progressDialog.dismiss();

@@ -171,6 +171,10 @@ public class RechargeDetailsFragment extends BaseFragment {
                         }
                     } else {
                         setEmptyView();
+                        if (curpage > 1) {
+                            curpage -= 1;
+                            adapter.loadMoreFail();
+                        }
                     }
                     
                 } catch (Exception e) {
@@ -180,6 +184,14 @@ public class RechargeDetailsFragment extends BaseFragment {
     
             @Override
             public void onFailure(String errorMsg) {
+                if (refresh != null &&refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                // A failed later page steps back, and the footer offers to ask for it again.
+                if (curpage > 1) {
+                    curpage -= 1;
+                    adapter.loadMoreFail();
+                }
                 if (first == 0) {
                     first++;
                     // first is bumped before the activity check, so later requests never show the
@@ -192,6 +204,13 @@ public class RechargeDetailsFragment extends BaseFragment {
     
             @Override
             public void onError(String error) {
+                if (refresh != null &&refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                if (curpage > 1) {
+                    curpage -= 1;
+                    adapter.loadMoreFail();
+                }
                 if (first == 0) {
                     first++;
                     if (RechargeDetailsFragment.this.getActivity() == null || RechargeDetailsFragment.this.getActivity().isFinishing())

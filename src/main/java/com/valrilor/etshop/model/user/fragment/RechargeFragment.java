@@ -116,6 +116,10 @@ public class RechargeFragment extends BaseFragment {
      * 获取 预存款
      */
     private void getAsset() {
+        // Preferences need a context, so nothing is requested once the fragment is detached.
+        if (getActivity() == null) {
+            return;
+        }
         Map<String,Object> map = new HashMap<>();
         // The member id comes from preferences, with "" when absent; that value is sent unchanged.
         map.put("member_id", SharedPreferencesUtils.getUser(getActivity(),"user_member_id",""));
@@ -233,8 +237,12 @@ public class RechargeFragment extends BaseFragment {
                         }
                     } else {
                         // A non-zero errcode shows the server message and leaves the list
-                        // unchanged.
+                        // unchanged; a later page steps back so that it can be asked for again.
                         showToastShort(message);
+                        if (curpage > 1) {
+                            curpage -= 1;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                 } catch (Exception e) {
@@ -247,7 +255,14 @@ public class RechargeFragment extends BaseFragment {
                 if (getActivity() !=null && !getActivity().isFinishing() && first== 0){
                     progressDialog.dismiss();
                 }
-    
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                // A failed later page is asked for again: the page steps back and the footer offers a retry.
+                if (curpage > 1) {
+                    curpage -= 1;
+                    adapter.loadMoreFail();
+                }
             }
     
             @Override
@@ -255,7 +270,13 @@ public class RechargeFragment extends BaseFragment {
                 if (getActivity() !=null && !getActivity().isFinishing() && first== 0){
                     progressDialog.dismiss();
                 }
-    
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                if (curpage > 1) {
+                    curpage -= 1;
+                    adapter.loadMoreFail();
+                }
             }
         });
         

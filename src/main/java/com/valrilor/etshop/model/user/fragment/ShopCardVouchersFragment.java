@@ -115,6 +115,7 @@ public class ShopCardVouchersFragment extends BaseFragment {
                         if (storeVoucherBean != null && storeVoucherBean.getData().getList() != null && storeVoucherBean.getData().getList().size() > 0) {
                             vouchersAdapter.setNewData(storeVoucherBean.getData().getList());
                         } else {
+                            vouchersAdapter.setNewData(null);
                             vouchersAdapter.setEmptyView(getEmptyView());
                             tvEmptyTitle.setText("暂无可用的优惠券");
                             tvEmptyContent.setText("代金券可享受商品折扣");
@@ -131,6 +132,9 @@ public class ShopCardVouchersFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
+                if (refresh!=null&&refresh.isRefreshing()){
+                    refresh.finishRefresh();
+                }
                 if (first == 0&&getActivity()!=null&&!getActivity().isFinishing()) {
                     progressDialog.dismiss();
                 }
@@ -138,6 +142,9 @@ public class ShopCardVouchersFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
+                if (refresh!=null&&refresh.isRefreshing()){
+                    refresh.finishRefresh();
+                }
                 if (first == 0&&getActivity()!=null&&!getActivity().isFinishing()) {
                     progressDialog.dismiss();
                 }

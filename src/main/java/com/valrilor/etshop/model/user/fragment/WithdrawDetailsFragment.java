@@ -164,6 +164,10 @@ public class WithdrawDetailsFragment extends BaseFragment {
                         }
                     }else {
                         showToastShort(msg);
+                        if (curpage > 1) {
+                            curpage--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -175,12 +179,26 @@ public class WithdrawDetailsFragment extends BaseFragment {
                 if (getActivity()!=null&&!getActivity().isFinishing()&&first==0) {
                     progressDialog.dismiss();
                 }
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                if (curpage > 1) {
+                    curpage--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onError(String error) {
                 if (getActivity()!=null&&!getActivity().isFinishing()&&first==0) {
                     progressDialog.dismiss();
+                }
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                if (curpage > 1) {
+                    curpage--;
+                    adapter.loadMoreFail();
                 }
             }
         });
@@ -194,6 +212,9 @@ public class WithdrawDetailsFragment extends BaseFragment {
     }
 
     private void getAsset() {
+        if (getActivity()==null){
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("member_id", SharedPreferencesUtils.getUser(getActivity(), "user_member_id", ""));
         HttpHelper.getInstance().request("https://appapi.shop.example/api/my_asset", params, new HttpHelper.HttpCallBack() {
@@ -289,6 +310,7 @@ public class WithdrawDetailsFragment extends BaseFragment {
                     String msg = object.getString("message");
                     showToastShort(msg);
                     if (code == 0) {
+                        curpage = 1;
                         getredlog();
                     }
                 } catch (Exception e) {

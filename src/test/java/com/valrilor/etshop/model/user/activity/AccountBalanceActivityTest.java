@@ -16,6 +16,8 @@ import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.server.CompletedPayments;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.ServerFaults;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account balance: the header and three paged tabs (balance log, recharges, withdrawals) with their empty texts. */
@@ -45,6 +49,66 @@ public class AccountBalanceActivityTest {
         RecyclerView rv = list(a, tab);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    static final String RETRY = "加载失败，请点我重试";
+
+    /**
+     * Page 1 of the list is shown and its next page not yet asked for. While path fails, the next page fails
+     * (the footer offers a retry) and a pull ends its spinner; the retry then shows all rows.
+     */
+    static void failThenRetry(Supplier<RecyclerView> list, SmartRefreshLayout refresh, String path, int all) throws Exception {
+        try (AutoCloseable f = ServerFaults.failing(path)) {
+            Wait.until("the next page fails", () -> {
+                list.get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                return ScreenText.find(list.get(), RETRY) != null;
+            });
+            ScreenText.pull(refresh);
+            assertTrue(refresh.isRefreshing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("the refresh ends", () -> !refresh.isRefreshing());
+        }
+        ScreenText.tap(ScreenText.find(list.get(), RETRY));
+        Wait.until("the page again", () -> {
+            list.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.get().getAdapter()).getData().size() == all;
+        });
+    }
+
+    static int data(AccountBalanceActivity a, int tab) {
+        ViewPager vp = a.findViewById(R.id.vp_account_balance);
+        RecyclerView rv = ((FragmentPagerAdapter) vp.getAdapter()).getItem(tab).getView().findViewById(R.id.rv);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    static SmartRefreshLayout refresh(AccountBalanceActivity a, int tab) {
+        ViewPager vp = a.findViewById(R.id.vp_account_balance);
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(tab).getView().findViewById(R.id.refresh);
+    }
+
+    @Test
+    public void failedRefreshesAndPages() throws Exception {
+        Member m = UserLogin.loggedIn();
+        synchronized (Db.LOCK) {
+            for (int i = 1; i <= 12; i++) {
+                CompletedPayments.recharge(m, new BigDecimal(i), "支付宝");
+            }
+        }
+        WithdrawActivityTest.pending(m, 11);
+        AccountBalanceActivity a = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
+        Wait.until("log page 1", () -> data(a, 0) == 10);
+        failThenRetry(() -> list(a, 0), refresh(a, 0), "/api/predepositlog_list", 12);
+
+        ScreenText.tap(a.findViewById(R.id.ll_recharge_details));
+        Wait.until("recharges page 1", () -> data(a, 1) == 10);
+        failThenRetry(() -> list(a, 1), refresh(a, 1), "/api/pdrecharge_list", 12);
+
+        Wait.settle(0);
+        ScreenText.tap(a.findViewById(R.id.ll_balance_withdrawals));
+        Wait.until("withdrawals page 1", () -> data(a, 2) == 10);
+        failThenRetry(() -> list(a, 2), refresh(a, 2), "/api/pdcashlist", 11);
     }
 
     @Test

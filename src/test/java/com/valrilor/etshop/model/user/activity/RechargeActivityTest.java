@@ -1,5 +1,6 @@
 package com.valrilor.etshop.model.user.activity;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,16 +15,21 @@ import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.CartOrders;
+import com.valrilor.etshop.server.CompletedPayments;
+import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +85,27 @@ public class RechargeActivityTest {
         UserLogin.click(pay.findViewById(R.id.btn_to_pay));
         assertEquals("微信未安装或当前版本不支持微信支付", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new BigDecimal("50").compareTo(m.predeposit));
+    }
+
+    @Test
+    public void failedPagesAndRefreshAfterClose() throws Exception {
+        Member m = UserLogin.loggedIn();
+        synchronized (Db.LOCK) {
+            for (int i = 1; i <= 12; i++) {
+                CompletedPayments.recharge(m, new BigDecimal(i), "支付宝");
+            }
+        }
+        ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity a = c.get();
+        RecyclerView rv = page(a, 0).findViewById(R.id.rv_recharge_detail);
+        Wait.until("page 1", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 10);
+        SmartRefreshLayout refresh = page(a, 0).findViewById(R.id.refresh);
+        AccountBalanceActivityTest.failThenRetry(() -> CartOrders.layout(rv), refresh, "/api/rcblog", 12);
+
+        // a pull just before the screen closes: its delayed reload finds no screen and asks for nothing
+        ScreenText.pull(refresh);
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valrilor.etshop.model.user.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,16 +19,23 @@ import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.model.order.ShopCardDetailActivity;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.ServerFaults;
 import com.valrilor.etshop.server.StoreApi;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Vouchers: the store vouchers the member took (one opens its store) and the goods vouchers (one opens its goods). */
@@ -40,6 +48,62 @@ public class VouchersActivityTest {
         RecyclerView rv = ((FragmentPagerAdapter) vp.getAdapter()).getItem(page).getView().findViewById(R.id.rv_list);
         CartOrders.layout(rv);
         return rv;
+    }
+
+    /** Pulls page i to refresh and lets its delayed reload start. */
+    static SmartRefreshLayout pull(VouchersActivity a, int page) {
+        ViewPager vp = a.findViewById(R.id.vp);
+        SmartRefreshLayout refresh = ((FragmentPagerAdapter) vp.getAdapter()).getItem(page).getView().findViewById(R.id.refresh);
+        ScreenText.pull(refresh);
+        assertTrue(refresh.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return refresh;
+    }
+
+    /** A failed refresh ends its spinner; a refresh that finds no voucher left shows none. */
+    @Test
+    public void refreshFailsOrFindsNone() throws Exception {
+        Member m = UserLogin.loggedIn();
+        StoreApi.Voucher v = new StoreApi.Voucher();
+        v.storeId = 3;
+        v.memberId = m.id;
+        v.money = new BigDecimal("5");
+        v.fullMoney = new BigDecimal("50");
+        synchronized (Db.LOCK) {
+            StoreApi.vouchers(m.id).add(v);
+        }
+        VouchersActivity a = Robolectric.buildActivity(VouchersActivity.class).setup().get();
+        Wait.until("store voucher", () -> ScreenText.texts(list(a, 0), R.id.tv_store_name).size() == 1);
+        try (AutoCloseable f = ServerFaults.failing("/api/voucher_list")) {
+            SmartRefreshLayout refresh = pull(a, 0);
+            Wait.until("the store refresh ends", () -> !refresh.isRefreshing());
+        }
+        synchronized (Db.LOCK) {
+            v.state = 1;
+        }
+        pull(a, 0);
+        Wait.until("no store voucher", () -> ScreenText.texts(list(a, 0), R.id.tv_store_name).isEmpty()
+                && ScreenText.find(list(a, 0), "暂无可用的优惠券") != null);
+
+        a.findViewById(R.id.rb_right).performClick();
+        Wait.until("goods vouchers", () -> list(a, 1).getAdapter().getItemCount() == 3);
+        try (AutoCloseable f = ServerFaults.failing("/api/chain_voucher_list")) {
+            SmartRefreshLayout refresh = pull(a, 1);
+            Wait.until("the goods refresh ends", () -> !refresh.isRefreshing());
+        }
+        List<Db.GoodsVoucher> seeded = Db.seed.goods_vouchers;
+        try {
+            synchronized (Db.LOCK) {
+                Db.seed.goods_vouchers = new ArrayList<>();
+            }
+            pull(a, 1);
+            Wait.until("no goods voucher", () -> ScreenText.texts(list(a, 1), R.id.tv_store_name).isEmpty()
+                    && ScreenText.find(list(a, 1), "暂无可用的优惠券") != null);
+        } finally {
+            synchronized (Db.LOCK) {
+                Db.seed.goods_vouchers = seeded;
+            }
+        }
     }
 
     @Test

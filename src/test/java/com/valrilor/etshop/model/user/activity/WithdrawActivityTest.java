@@ -18,10 +18,12 @@ import com.valrilor.etshop.server.CompletedPayments;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.WalletApi;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +75,47 @@ public class WithdrawActivityTest {
             }
             return found;
         }
+    }
+
+    /** n pending withdrawals of 1 yuan each, made on the server. */
+    static void pending(Member m, int n) {
+        synchronized (Db.LOCK) {
+            for (int i = 0; i < n; i++) {
+                WalletApi.Withdrawal w = new WalletApi.Withdrawal();
+                w.id = 1000000 + m.id * 100 + i;
+                w.memberId = m.id;
+                w.name = "张三";
+                w.alipay = "zhangsan@alipay.example";
+                w.note = "";
+                w.amount = BigDecimal.ONE;
+                WalletApi.WITHDRAWALS.add(w);
+            }
+        }
+    }
+
+    @Test
+    public void failedPagesCancelOnPageTwoAndClose() throws Exception {
+        Member m = funded("100");
+        pending(m, 12);
+        ActivityController<WithdrawActivity> c = Robolectric.buildActivity(WithdrawActivity.class).setup();
+        WithdrawActivity a = c.get();
+        RecyclerView rv = page(a, 0).findViewById(R.id.rv_recharge_detail);
+        Wait.until("page 1", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 10);
+        SmartRefreshLayout refresh = page(a, 0).findViewById(R.id.refresh);
+        AccountBalanceActivityTest.failThenRetry(() -> records(a), refresh, "/api/redlog", 12);
+
+        // cancelling the newest on page 2 shows page 1 again, each row once
+        UserLogin.click(records(a).getChildAt(1).findViewById(R.id.tv_cancel));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        Wait.until("cancelled", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast())
+                && "已取消".equals(ScreenText.texts(records(a), R.id.tv_recharge_title).get(0)));
+        assertEquals(10, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+
+        // a pull just before the screen closes: its delayed reload finds no screen and asks for nothing
+        Wait.settle(0);
+        ScreenText.pull(refresh);
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     @Test
