@@ -1164,7 +1164,9 @@ public class GoodDetailActivity extends AppCompatActivity {
         tvPopAddCard = popView.findViewById(R.id.tv_pop_add_card);
         tvPopBuyNow = popView.findViewById(R.id.tv_pop_buy_now);
 
-        new ImageLoaderUtil().loadImage(this,new ImageLoader.Builder().url(goodsDetailBean.getData().getGoods_image().get(0)).imgView(popGoodsImg).build());
+        if (goodsDetailBean.getData().getGoods_image().size() > 0) {
+            new ImageLoaderUtil().loadImage(this,new ImageLoader.Builder().url(goodsDetailBean.getData().getGoods_image().get(0)).imgView(popGoodsImg).build());
+        }
         popGoodsTitle.setText(goodsDetailBean.getData().getGoods_info().getTitle());
         popGoodsPrice.setText("¥"+goodsDetailBean.getData().getGoods_info().getShop_price());
         popGoodsSaleNum.setText("库存：999");
@@ -1192,7 +1194,7 @@ public class GoodDetailActivity extends AppCompatActivity {
             }
         });
 
-        if (goodsDetailBean.getData().getGoods_skus().size() > 1) {
+        if (goodsDetailBean.getData().getGoods_skus() != null && goodsDetailBean.getData().getGoods_skus().size() > 1) {
             //尺寸
             popGvSize.setLayoutManager(new GridLayoutManager(this, 4));
             sizeAdapter = new GoodsSelectSizeAdapter(new ArrayList<>());
@@ -1314,7 +1316,7 @@ public class GoodDetailActivity extends AppCompatActivity {
                 sb = new StringBuffer();
                 sb_Skus = new StringBuffer();
 
-                if (colorAdapter != null && goodsDetailBean.getData().getGoods_skus().size() > 0) {
+                if (colorAdapter != null && goodsDetailBean.getData().getGoods_skus() != null && goodsDetailBean.getData().getGoods_skus().size() > 0) {
                     if (colorAdapter.getData().size() > nowColorPosition) {
                         colorName = colorAdapter.getData().get(nowColorPosition).getVname();
                         colorNameId = goodsDetailBean.getData().getGoods_skus().get(0).getPid() + ":" + colorAdapter.getData().get(nowColorPosition).getVid();
@@ -1322,7 +1324,7 @@ public class GoodDetailActivity extends AppCompatActivity {
                     }
 
                 }
-                if (sizeAdapter != null && goodsDetailBean.getData().getGoods_skus().size() > 1) {
+                if (sizeAdapter != null && goodsDetailBean.getData().getGoods_skus() != null && goodsDetailBean.getData().getGoods_skus().size() > 1) {
                     if (sizeAdapter.getData().size() > nowSizePosition) {
                         sizeName = sizeAdapter.getData().get(nowSizePosition).getVname();
                         sizeNameId = goodsDetailBean.getData().getGoods_skus().get(1).getPid() + ":" + sizeAdapter.getData().get(nowSizePosition).getVid();

@@ -25,14 +25,20 @@ import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.GoodsApi;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.Members;
+import com.valrilor.etshop.server.ServerFaults;
+import com.valrilor.etshop.model.home.ScreenText;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -181,6 +187,82 @@ public class GoodDetailActivityTest {
         GoodDetailActivity missing = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
         Wait.until("error toast", () -> ShadowToast.getLatestToast() != null && "商品不存在".equals(toast()));
         assertEquals("", text(missing, R.id.goods_title));
+    }
+
+    @Test
+    public void detailPageShownBeforeFirstLayoutAndAgainAfterBackground() {
+        Intent intent = new Intent().putExtra(GoodDetailActivity.GOODSID, "13");
+        ActivityController<GoodDetailActivity> c = Robolectric.buildActivity(GoodDetailActivity.class, intent).create();
+        // 详情 tapped before the pager's first layout: the pager shows that page before its view exists
+        c.get().findViewById(R.id.ll_goods_tab_two).performClick();
+        GoodDetailActivity a = c.start().resume().visible().get();
+        Wait.settle(200);
+        WebView web = findWeb(a.findViewById(R.id.vp_tabs));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("goods_id=13"));
+
+        // to the background and back on the same tab: the page is shown again
+        c.pause().stop();
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+        c.restart().start().resume();
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("goods_id=13"));
+    }
+
+    @Test
+    public void specPopupOfGoodsWithoutPictures() {
+        Db.Goods g = Db.goods(16);
+        List<String> pics = new ArrayList<>(g.pics);
+        try {
+            synchronized (Db.LOCK) {
+                g.pics.clear();
+            }
+            GoodDetailActivity a = open(16);
+            a.findViewById(R.id.ll_no_select).performClick();
+            View popup = popup();
+            assertEquals(g.name, text(popup, R.id.pop_goods_title));
+            popup.findViewById(R.id.ll_pop).performClick();
+            assertEquals("x1", text(a, R.id.tv_select_size_color));
+        } finally {
+            synchronized (Db.LOCK) {
+                g.pics.addAll(pics);
+            }
+        }
+    }
+
+    @Test
+    public void failedReviewRefreshEndsAndFailedPageIsOfferedAgain() throws Exception {
+        Member reviewer = new Member();
+        reviewer.name = "rev" + System.nanoTime();
+        Members.add(reviewer);
+        synchronized (Db.LOCK) {
+            for (int i = 0; i < 11; i++) {
+                GoodsApi.addReview(reviewer.id, 5, 5, "好评" + i, null);
+            }
+        }
+        int reviews = GoodsApi.reviews(5).size();
+        GoodDetailActivity a = open(5);
+        a.findViewById(R.id.ll_goods_tab_three).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        RecyclerView list = a.findViewById(R.id.rv_product_list);
+        Wait.until("reviews", () -> shown(list) == 10);
+
+        try (AutoCloseable f = ServerFaults.failing("/api/product_eval_list")) {
+            SmartRefreshLayout refresh = a.findViewById(R.id.refresh);
+            CartOrders.layout(refresh);
+            ScreenText.pull(refresh);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("refresh ended", () -> !refresh.isRefreshing());
+
+            // the footer asks for page 2, which fails
+            list.scrollToPosition(10);
+            CartOrders.layout(list);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("failed page", () -> ScreenText.find(CartOrders.layout(list), "加载失败，请点我重试") != null);
+        }
+        // tapped with the server back: page 2 itself
+        ScreenText.find(list, "加载失败，请点我重试").performClick();
+        CartOrders.layout(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Wait.until("page 2", () -> shown(list) == Math.min(reviews, 20));
     }
 
     @Test

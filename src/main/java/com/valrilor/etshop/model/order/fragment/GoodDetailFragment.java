@@ -47,8 +47,17 @@ public class GoodDetailFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Loading about:blank replaces the product page while paused. It is loaded again by
-        // setUserVisibleHint(true), by a GoodsDetailEvent or by setupViews.
+        // onResume while this page is shown, by setUserVisibleHint(true), by a GoodsDetailEvent or
+        // by setupViews.
         webView.loadUrl("about:blank");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            webView.loadUrl("https://appapi.shop.example/api/product_info?goods_id=" + goodsId);
+        }
     }
 
     @Override
@@ -129,8 +138,9 @@ public class GoodDetailFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Reloading on every visible hint restores the page after onPause has blanked it.
-        if(isVisibleToUser){
+        // Reloading on every visible hint restores the page after onPause has blanked it. Before
+        // the view exists there is no WebView yet, and setupViews loads the page.
+        if(isVisibleToUser && webView != null){
             webView.loadUrl("https://appapi.shop.example/api/product_info?goods_id=" + goodsId);
         }
     }

@@ -187,8 +187,8 @@ public class GoodProductEvalListFragment extends BaseFragment {
 
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    // Only errcode 0 updates the list. Parse exceptions are printed and otherwise
-                    // ignored.
+                    // Only errcode 0 updates the list. Another errcode or a parse exception ends
+                    // the request as a failure.
                     int errCode = jsonObject.getInt("errcode");
                     if (errCode ==0){
                         goodsCommentListBean = (GoodsCommentListBean) GsonUtil.GsonToObject(json,GoodsCommentListBean.class);
@@ -222,22 +222,39 @@ public class GoodProductEvalListFragment extends BaseFragment {
                             adapter.setEnableLoadMore(false);
                         }
 
+                    } else {
+                        failed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed();
                 }
             }
 
             @Override
             public void onFailure(String json) {
-
+                failed();
             }
 
             @Override
             public void onError(String json) {
-
+                failed();
             }
         });
 
+    }
+
+    /**
+     * A failed request ends the refresh spinner; a failed later page steps curpage back and lets
+     * the load-more footer offer it again.
+     */
+    private void failed() {
+        if (null != refresh && refresh.isRefreshing()){
+            refresh.finishRefresh();
+        }
+        if (curpage > 1){
+            curpage--;
+            adapter.loadMoreFail();
+        }
     }
 }
