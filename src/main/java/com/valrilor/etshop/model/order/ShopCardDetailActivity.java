@@ -183,16 +183,28 @@ public class ShopCardDetailActivity extends BaseActivity {
         HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
-                tokenBean = GsonUtil.GsonToObject(result, TokenBean.class);
-                if (tokenBean.getErrcode() == 0) {
-                    if (type == 0) {
-                        getStoreIntro();
-                    } else if (type == 1) {
-                        favoritesAdd();
-                    } else if (type == 2) {
-                        voucherlist();
-                    } else if (type == 3) {
-                        voucherFree();
+                try {
+                    tokenBean = GsonUtil.GsonToObject(result, TokenBean.class);
+                    if (tokenBean.getErrcode() == 0) {
+                        if (type == 0) {
+                            getStoreIntro();
+                        } else if (type == 1) {
+                            favoritesAdd();
+                        } else if (type == 2) {
+                            voucherlist();
+                        } else if (type == 3) {
+                            voucherFree();
+                        }
+                    } else {
+                        if (!isFinishing()) {
+                            progressDialog.dismiss();
+                        }
+                        showToastShort(tokenBean.getMessage());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (!isFinishing()) {
+                        progressDialog.dismiss();
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.valrilor.etshop.model.order;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.valrilor.etshop.model.order.adapter.StoreAllGoodsAdapter;
 import com.valrilor.etshop.model.order.bean.StoreAllGoodsBean;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.ServerFaults;
 import com.valrilor.etshop.server.StoreApi;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -120,6 +123,30 @@ public class ShopCardDetailActivityTest {
         Intent intro = shadowOf(a).getNextStartedActivity();
         assertEquals(ShopCardIntroductionActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("1", intro.getStringExtra("store_id"));
+    }
+
+    @Test
+    public void failedGoodsPageIsOfferedAgain() throws Exception {
+        ShopCardDetailActivity a = open(4);
+        TabLayout tabs = a.findViewById(R.id.shop_card_header_tab);
+        int[] lists = {R.id.rv_shop_card_allgoods, R.id.rv_shop_card_newgoods};
+        String[] paths = {"/api/store_goods", "/api/store_new_goods"};
+        for (int i = 0; i < 2; i++) {
+            RecyclerView rv = a.findViewById(lists[i]);
+            tabs.getTabAt(i + 1).select();
+            Wait.until("page 1", () -> rv.getAdapter().getItemCount() >= Db.storeGoods(4).size());
+            // the footer asks for page 2, which fails
+            try (AutoCloseable f = ServerFaults.failing(paths[i])) {
+                list(a, lists[i]);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                Wait.until("failed page", () -> ScreenText.find(list(a, rv.getId()), "加载失败，请点我重试") != null);
+            }
+            // tapped with the server back: page 2 comes, and it is the last
+            ScreenText.find(rv, "加载失败，请点我重试").performClick();
+            list(a, lists[i]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("page 2", () -> list(a, rv.getId()).getAdapter().getItemCount() == Db.storeGoods(4).size());
+        }
     }
 
     @Test

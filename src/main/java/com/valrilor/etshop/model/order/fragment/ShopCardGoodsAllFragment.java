@@ -212,24 +212,37 @@ public class ShopCardGoodsAllFragment extends BaseFragment {
                             allGoodsAdapter.setEnableLoadMore(false);                        }
 
 
+                    } else {
+                        failed();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    failed();
                 }
             }
 
             @Override
             public void onFailure(String response) {
-
+                failed();
             }
 
             @Override
             public void onError(String response) {
-
+                failed();
             }
         });
+    }
+
+    /**
+     * A later page that failed steps curpage back, so the load-more footer asks for the same page
+     * again when tapped.
+     */
+    private void failed() {
+        if (curpage > 1) {
+            curpage--;
+            allGoodsAdapter.loadMoreFail();
+        }
     }
 
     public void onViewClicked(View view) {

@@ -151,23 +151,38 @@ public class ShopCardGoodsNewestFragment extends BaseFragment {
 
                         }
 
+                    } else {
+                        failed();
                     }
                 } catch (Exception e) {
-                    // Parse errors and missing fields are only printed.
+                    // Parse errors and missing fields are printed; a later page is then offered
+                    // again.
                     e.printStackTrace();
+                    failed();
                 }
             }
 
             @Override
             public void onError(String e) {
-
+                failed();
             }
 
             @Override
             public void onFailure(String e) {
-
+                failed();
             }
         });
+    }
+
+    /**
+     * A later page that failed steps curpage back, so the load-more footer asks for the same page
+     * again when tapped.
+     */
+    private void failed() {
+        if (curpage > 1) {
+            curpage--;
+            storeNewGoodsAdapter.loadMoreFail();
+        }
     }
 
 }

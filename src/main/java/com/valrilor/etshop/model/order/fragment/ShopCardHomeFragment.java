@@ -135,7 +135,7 @@ public class ShopCardHomeFragment extends BaseFragment {
         rl_store_home_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (storeHomeRankBean == null) {
+                if (storeHomeRankBean == null || storeHomeRankBean.getData() == null || storeHomeRankBean.getData().getGoods_list() == null) {
                 } else {
                     if (storeHomeRankBean.getData().getGoods_list().size() < 1) {
                         return;
@@ -160,7 +160,7 @@ public class ShopCardHomeFragment extends BaseFragment {
         rl_store_home_right_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (storeHomeRankBean == null) {
+                if (storeHomeRankBean == null || storeHomeRankBean.getData() == null || storeHomeRankBean.getData().getGoods_list() == null) {
                 } else {
                     if (storeHomeRankBean.getData().getGoods_list().size() < 2) {
                         return;
@@ -186,7 +186,7 @@ public class ShopCardHomeFragment extends BaseFragment {
         rl_store_home_right_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (storeHomeRankBean == null) {
+                if (storeHomeRankBean == null || storeHomeRankBean.getData() == null || storeHomeRankBean.getData().getGoods_list() == null) {
                 } else {
                     if (storeHomeRankBean.getData().getGoods_list().size() < 3) {
                         return;
@@ -322,14 +322,25 @@ public class ShopCardHomeFragment extends BaseFragment {
         HttpHelper.getInstance().request("https://appapi.example/api/getToken", parammap, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
-                tokenBean = GsonUtil.GsonToObject(result, TokenBean.class);
-                if (tokenBean.getErrcode() == 0) {
-                    if(type==0){
-                        getStoreIntro();
-                    }else{
-                        getStoreGoodsRank(type);
-                    }
+                try {
+                    tokenBean = GsonUtil.GsonToObject(result, TokenBean.class);
+                    if (tokenBean.getErrcode() == 0) {
+                        if(type==0){
+                            getStoreIntro();
+                        }else{
+                            getStoreGoodsRank(type);
+                        }
 
+                    } else {
+                        if (getActivity() != null && !getActivity().isFinishing()) {
+                            progressDialog.dismiss();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        progressDialog.dismiss();
+                    }
                 }
             }
 
