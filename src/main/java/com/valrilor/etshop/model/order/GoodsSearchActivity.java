@@ -103,7 +103,7 @@ public class GoodsSearchActivity extends BaseActivity {
                     case R.id.ll_title:
                         Bundle bundle = new Bundle();
                         bundle.putString("store_id", store_id);
-                        bundle.putString("stc_id", ((StoreGoodClassBean.DataBean.StoreGoodsClassBean)storeGoodsLevelAdapter.getData().get(position)).getClass_name());
+                        bundle.putString("stc_id", ((StoreGoodClassBean.DataBean.StoreGoodsClassBean)storeGoodsLevelAdapter.getData().get(position)).getStc_id() + "");
                         openActivity(StoreGoodsSearchResultActivity.class,bundle);
                         break;
                 }
@@ -218,8 +218,8 @@ public class GoodsSearchActivity extends BaseActivity {
     }
 
     public void getToken() {
-        // Shown here and dismissed by the class request's callbacks, or by this request's failure
-        // or error.
+        // Shown here and dismissed by the class request's callbacks, or by this request's failure,
+        // error, non-zero errcode or unreadable reply.
         if (!isFinishing())
             progressDialog.show();
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -235,9 +235,14 @@ public class GoodsSearchActivity extends BaseActivity {
                         // Classes are fetched only after the token is parsed, because the request
                         // sends _token.
                         getStoreGoodsClass();
+                    } else {
+                        if (!isFinishing())
+                            progressDialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isFinishing())
+                        progressDialog.dismiss();
                 }
             }
 

@@ -41,7 +41,7 @@ public class GoodsSearchActivityTest {
         Intent results = shadowOf(a).getNextStartedActivity();
         assertEquals(StoreGoodsSearchResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("3", results.getStringExtra("store_id"));
-        assertEquals(s.classes.get(1).name, results.getStringExtra("stc_id"));
+        assertEquals(String.valueOf(s.classes.get(1).id), results.getStringExtra("stc_id"));
 
         a.findViewById(R.id.tv_all_goods).performClick();
         Intent all = shadowOf(a).getNextStartedActivity();

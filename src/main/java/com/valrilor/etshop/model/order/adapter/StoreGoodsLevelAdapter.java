@@ -48,8 +48,8 @@ public class StoreGoodsLevelAdapter extends BaseQuickAdapter<StoreGoodClassBean.
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (onItenClickListener != null) {
                         // position is the index within this category's child list, not in the
-                        // outer list, and the name is read from the same child data.
-                        onItenClickListener.OnClick(position, storeTvLevelAdapter.getData().get(position).getClass_name());
+                        // outer list, and the class id is read from the same child data.
+                        onItenClickListener.OnClick(position, storeTvLevelAdapter.getData().get(position).getStc_id() + "");
                     }
                 }
             });
@@ -62,7 +62,7 @@ public class StoreGoodsLevelAdapter extends BaseQuickAdapter<StoreGoodClassBean.
     }
 
     /**
-     * Receives the tapped subcategory's position within its parent and its class name.
+     * Receives the tapped subcategory's position within its parent and its class id (stc_id).
      */
     public interface OnItenClickListener {
         void OnClick(int position, String name);

@@ -48,12 +48,17 @@ public class StoreGoodClassBean extends BaseBean {
 
         public static class StoreGoodsClassBean {
 
+            private int stc_id;
             private String class_name;
             private int level;
             /**
              * Not in the reply: the screen attaches a level 1 class's children here.
              */
             private List<StoreGoodsClassBean> storeGoodsClassBeenList = new ArrayList<>();
+
+            public int getStc_id() {
+                return stc_id;
+            }
 
             public String getClass_name() {
                 return class_name;
