@@ -213,9 +213,9 @@ public class HttpHelper {
             // square 提供的RequestBody
             for (String key : files.keySet()) {
                 // 判断上传图片的类型
-                if (files.get(key).getName().endsWith(".jpg")) {
+                if (files.get(key).getName().toLowerCase().endsWith(".jpg") || files.get(key).getName().toLowerCase().endsWith(".jpeg")) {
                     builder.addFormDataPart(key, files.get(key).getName(), RequestBody.create(MediaType.parse("image/jpeg"),files.get(key)));
-                } else if (files.get(key).getName().endsWith(".png")) {
+                } else if (files.get(key).getName().toLowerCase().endsWith(".png")) {
                     builder.addFormDataPart(key, files.get(key).getName(), RequestBody.create(MediaType.parse("image/png"),files.get(key)));
                 }
 

@@ -168,8 +168,8 @@ public class RegisterActivity extends BaseActivity {
             btnGetCode.enableStarted(true);
             return true;
         } else {
-            btnGetCode.enableStarted(true);
-            return true;
+            Toast.makeText(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 

@@ -126,6 +126,7 @@ public class ServcieAndPrivacyActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);//自适应屏幕
         // 设置WebView
         settings.setTextZoom(100);  //设置字体大小
+        settings.setJavaScriptEnabled(true); //onPageFinished 注入的脚本需要JS
         settings.setJavaScriptCanOpenWindowsAutomatically(true); //允许JS打开窗口
         settings.setBuiltInZoomControls(true);  //设置是否显示缩放按钮
         settings.setDisplayZoomControls(false); //是否显示缩放控件(包括加减号)，默认为true

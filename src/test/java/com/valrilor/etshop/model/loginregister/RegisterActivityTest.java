@@ -21,6 +21,7 @@ import static com.valrilor.etshop.model.loginregister.UserLogin.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(ShopTestRunner.class)
@@ -87,6 +88,10 @@ public class RegisterActivityTest {
     public void registerWithPhone() {
         RegisterActivity a = open();
         click(a.findViewById(R.id.ll_select_right));
+        type(a, R.id.et_phone, "1234567");
+        click(a.findViewById(R.id.btn_get_code));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.findViewById(R.id.btn_get_code).isEnabled());
         String phone = UserLogin.phone();
         type(a, R.id.et_phone, phone);
         click(a.findViewById(R.id.btn_get_code));
@@ -121,6 +126,8 @@ public class RegisterActivityTest {
             ServcieAndPrivacyActivity page = Robolectric.buildActivity(ServcieAndPrivacyActivity.class, next).setup().get();
             assertEquals(p[1], ((TextView) page.findViewById(R.id.title)).getText().toString());
             String url = shadowOf((WebView) page.findViewById(R.id.tv_content)).getLastLoadedUrl();
+            // the scripts injected when the page has loaded need JavaScript
+            assertTrue(((WebView) page.findViewById(R.id.tv_content)).getSettings().getJavaScriptEnabled());
             assertEquals("https://api.shop.example/news/newsHome/" + p[2], url);
         }
     }
