@@ -145,8 +145,8 @@ public class FilterActivity extends BaseActivity {
             minPrice = getIntent().getIntExtra(MINPRICE, 0);
             maxPrice = getIntent().getIntExtra(MAXPRICE, 0);
             storeType = getIntent().getIntExtra(STORE_TYPE, 0);
-            nowBrandPos = getIntent().getIntExtra(NOWBRANDPOS, 0);
-            nowVersionPos = getIntent().getIntExtra(NOWVERSIONPOS, 0);
+            nowBrandPos = getIntent().getIntExtra(NOWBRANDPOS, -1);
+            nowVersionPos = getIntent().getIntExtra(NOWVERSIONPOS, -1);
             // Zero prices are left blank rather than shown as "0".
             if (minPrice != 0) {
                 etMinPrice.setText(minPrice + "");

@@ -2,6 +2,7 @@ package com.valrilor.etshop.model.home.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.valrilor.etshop.R;
@@ -77,6 +78,21 @@ public class FilterActivityTest {
         FilterActivity again = Robolectric.buildActivity(FilterActivity.class, openFilter(results).intent).setup().get();
         assertEquals("500", ((EditText) again.findViewById(R.id.et_min_price)).getText().toString());
         assertTrue(((View) ScreenText.find(again.findViewById(R.id.fl_brand), "星辰").getParent()).isSelected());
+    }
+
+    @Test
+    public void withoutSavedPositionsNoTagIsChosen() {
+        Intent intent = openFilter(SearchGoodResultActivityTest.open("Search_c_id", "1")).intent;
+        intent.removeExtra(FilterActivity.NOWBRANDPOS);
+        intent.removeExtra(FilterActivity.NOWVERSIONPOS);
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        ViewGroup brands = filter.findViewById(R.id.fl_brand);
+        assertFalse(brands.getChildAt(0).isSelected());
+        assertFalse(((ViewGroup) filter.findViewById(R.id.fl_version)).getChildAt(0).isSelected());
+        // tapping the first brand chooses it
+        brands.getChildAt(0).performClick();
+        ScreenText.tap(filter.findViewById(R.id.btn_filter));
+        assertEquals(0, shadowOf(filter).getResultIntent().getIntExtra(FilterActivity.NOWBRANDPOS, -1));
     }
 
     @Test
