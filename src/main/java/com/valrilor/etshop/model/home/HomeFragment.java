@@ -177,6 +177,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         HttpHelper.getInstance().request("https://api.mall.example/api/index", paramMap, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String str) {
+                if (refresh != null) {
+                    if (refresh.isRefreshing()) {
+                        refresh.finishRefresh();
+                    }
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(str);
                     int errcode = jsonObject.getInt("errcode");
@@ -185,13 +190,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
                         setHeadData();
-
-
-                        if (refresh != null) {
-                            if (refresh.isRefreshing()) {
-                                refresh.finishRefresh();
-                            }
-                        }
+                    } else {
+                        showToastShort(jsonObject.getString("message"));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -200,10 +200,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(String str) {
+                if (refresh != null) {
+                    if (refresh.isRefreshing()) {
+                        refresh.finishRefresh();
+                    }
+                }
             }
 
             @Override
             public void onFailure(String str) {
+                if (refresh != null) {
+                    if (refresh.isRefreshing()) {
+                        refresh.finishRefresh();
+                    }
+                }
             }
         });
     }

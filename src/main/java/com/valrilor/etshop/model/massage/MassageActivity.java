@@ -86,8 +86,8 @@ public class MassageActivity extends BaseActivity {
 
     /**
      * Type 0 loads the message page and type 1 deletes the message with the given id. Any other
-     * type only stores the token. A non-zero errcode or a failed request ends the chain with no
-     * message shown.
+     * type only stores the token. A non-zero errcode ends the chain with no message shown; a
+     * failed request for type 0 ends the refresh and fails the page being loaded.
      */
     public void getToken(final int type, final String id) {
         final Map<String, Object> map = new HashMap<>();
@@ -119,11 +119,24 @@ public class MassageActivity extends BaseActivity {
 
             @Override
             public void onError(String s) {
-
+                if (type == 0) {
+                    if (refresh != null) if (refresh.isRefreshing()) refresh.finishRefresh();
+                    if (curpage > 1) {
+                        curpage--;
+                        massageAdapter.loadMoreFail();
+                    }
+                }
             }
 
             @Override
             public void onFailure(String s) {
+                if (type == 0) {
+                    if (refresh != null) if (refresh.isRefreshing()) refresh.finishRefresh();
+                    if (curpage > 1) {
+                        curpage--;
+                        massageAdapter.loadMoreFail();
+                    }
+                }
             }
         });
     }
@@ -226,6 +239,11 @@ public class MassageActivity extends BaseActivity {
                         }
                     } else {
                         showToastShort(message);
+                        if (refresh != null) if (refresh.isRefreshing()) refresh.finishRefresh();
+                        if (curpage > 1) {
+                            curpage--;
+                            massageAdapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -240,6 +258,11 @@ public class MassageActivity extends BaseActivity {
                         first++;
                     }
                 }
+                if (refresh != null) if (refresh.isRefreshing()) refresh.finishRefresh();
+                if (curpage > 1) {
+                    curpage--;
+                    massageAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -249,6 +272,11 @@ public class MassageActivity extends BaseActivity {
                         progressDialog.dismiss();
                         first++;
                     }
+                }
+                if (refresh != null) if (refresh.isRefreshing()) refresh.finishRefresh();
+                if (curpage > 1) {
+                    curpage--;
+                    massageAdapter.loadMoreFail();
                 }
             }
         });

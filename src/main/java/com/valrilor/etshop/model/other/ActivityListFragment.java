@@ -48,6 +48,10 @@ public class ActivityListFragment extends BaseFragment {
     public void setupViews(View rootView) {
         initData();
         initListener();
+        // A page shown first gets its visibility hint before these views exist, so it loads here.
+        if (getUserVisibleHint()) {
+            getActivityList();
+        }
     }
 
     private void initData() {
@@ -90,8 +94,8 @@ public class ActivityListFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Loads only when the page becomes visible and the list holds no rows. listAdapter is
-            // null until setupViews runs, so an earlier visibility hint does nothing. Later
-            // reloads come from pull-to-refresh.
+            // null until setupViews runs, so an earlier visibility hint leaves the load to
+            // setupViews. Later reloads come from pull-to-refresh.
             if (listAdapter != null && listAdapter.getData().size() == 0) {
                 getActivityList();
             }
@@ -174,6 +178,11 @@ public class ActivityListFragment extends BaseFragment {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     progressDialog.dismiss();
                 }
+                if (refresh != null) {
+                    if (refresh.isRefreshing()) {
+                        refresh.finishRefresh();
+                    }
+                }
             }
 
             @Override
@@ -181,6 +190,11 @@ public class ActivityListFragment extends BaseFragment {
                 showToastShort(msg);
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     progressDialog.dismiss();
+                }
+                if (refresh != null) {
+                    if (refresh.isRefreshing()) {
+                        refresh.finishRefresh();
+                    }
                 }
             }
         });

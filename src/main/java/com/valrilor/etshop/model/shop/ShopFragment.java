@@ -131,9 +131,21 @@ public class ShopFragment extends BaseFragment {
                                 cartEditQuantity(cardid);
                                 break;
                         }
+                    } else {
+                        showToastShort(jsonObject.getString("message"));
+                        if (first == 0 && getActivity() != null && !getActivity().isFinishing()) {
+                            progressDialog.dismiss();
+                        }
+                        if (refresh != null && refresh.isRefreshing())
+                            refresh.finishRefresh();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (first == 0 && getActivity() != null && !getActivity().isFinishing()) {
+                        progressDialog.dismiss();
+                    }
+                    if (refresh != null && refresh.isRefreshing())
+                        refresh.finishRefresh();
                 }
             }
 
@@ -142,6 +154,8 @@ public class ShopFragment extends BaseFragment {
                 if (first == 0 && getActivity() != null && !getActivity().isFinishing()) {
                     progressDialog.dismiss();
                 }
+                if (refresh != null && refresh.isRefreshing())
+                    refresh.finishRefresh();
             }
 
             @Override
@@ -149,6 +163,8 @@ public class ShopFragment extends BaseFragment {
                 if (first == 0 && getActivity() != null && !getActivity().isFinishing()) {
                     progressDialog.dismiss();
                 }
+                if (refresh != null && refresh.isRefreshing())
+                    refresh.finishRefresh();
             }
         });
     }
@@ -302,6 +318,8 @@ public class ShopFragment extends BaseFragment {
                     progressDialog.dismiss();
                     first++;
                 }
+                if (refresh != null && refresh.isRefreshing())
+                    refresh.finishRefresh();
             }
 
             @Override
@@ -310,6 +328,8 @@ public class ShopFragment extends BaseFragment {
                     progressDialog.dismiss();
                     first++;
                 }
+                if (refresh != null && refresh.isRefreshing())
+                    refresh.finishRefresh();
             }
         });
     }
@@ -448,6 +468,7 @@ public class ShopFragment extends BaseFragment {
                             getToken(0, "");
                         } else {
                             setShopCardEmpty();
+                            refresh.finishRefresh();
                         }
                     }
                 }, 500);

@@ -26,6 +26,7 @@ import com.valrilor.etshop.model.other.ActivityListFragment;
 import com.valrilor.etshop.model.other.activity.ActivityFindDetailActivity;
 import com.valrilor.etshop.utils.SharedPreferencesUtils;
 import com.valrilor.etshop.server.Db;
+import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab's sections, pull to refresh and its picture links, against the server's /api/index. */
@@ -71,7 +73,7 @@ public class HomeLinksTest {
     }
 
     @Test
-    public void sectionsShowAndRefreshReloadsThem() {
+    public void sectionsShowAndRefreshReloadsThem() throws Exception {
         openHome();
         Db.Home home = Db.seed.home;
         RecyclerView youLike = root.findViewById(R.id.rv_you_list);
@@ -99,6 +101,14 @@ public class HomeLinksTest {
             synchronized (Db.LOCK) {
                 hot.price = old;
             }
+        }
+        // a failed reload ends the pull too
+        SmartRefreshLayout refresh = root.findViewById(R.id.refresh);
+        try (AutoCloseable fault = ServerFaults.failing("/api/index")) {
+            ScreenText.pull(refresh);
+            assertTrue(refresh.isRefreshing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("the pull ended", () -> !refresh.isRefreshing());
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
@@ -16,6 +17,7 @@ import com.valrilor.etshop.model.order.activity.RefundDetailActivity;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.Messages;
 import com.valrilor.etshop.server.OrderApi;
+import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,31 @@ public class MassageActivityTest {
         assertFalse(left.stream().anyMatch(x -> "第9条".equals(x.text)));
         Wait.until("the row removed", () -> count(rv) == 10);
         assertFalse(ScreenText.texts(CartOrders.layout(rv), R.id.tv_content).contains("第9条"));
+    }
+
+    @Test
+    public void failedLoadsEndThePullAndThePageIsAskedForAgain() throws Exception {
+        Member m = UserLogin.loggedIn();
+        for (int i = 1; i <= 11; i++) {
+            Messages.add(m.id, "系统消息", "第" + i + "条", "");
+        }
+        MassageActivity a = Robolectric.buildActivity(MassageActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_msg);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refresh);
+        Wait.until("the first page", () -> count(rv) == 10);
+        try (AutoCloseable fault = ServerFaults.failing("/api/get_user_list")) {
+            ScreenText.pull(refresh);
+            assertTrue(refresh.isRefreshing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("the pull ended", () -> !refresh.isRefreshing());
+            scrollToEnd(rv);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("the failed page", () -> ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试") != null);
+        }
+        ScreenText.find(rv, "加载失败，请点我重试").performClick();
+        CartOrders.layout(rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Wait.until("the second page", () -> count(rv) == 11);
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.valrilor.etshop.model.other;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valrilor.etshop.MainActivity;
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
@@ -14,15 +17,19 @@ import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.order.GoodDetailActivity;
 import com.valrilor.etshop.model.other.activity.ActivityFindDetailActivity;
 import com.valrilor.etshop.server.Db;
+import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The promotions tab and a promotion's goods, paged 20 at a time. */
@@ -77,6 +84,44 @@ public class ActivityListFragmentTest {
         Intent goods = shadowOf(detail).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(String.valueOf(first.id), goods.getStringExtra("goods_id"));
+    }
+
+    private static void pullAndEnd(SmartRefreshLayout refresh) {
+        ScreenText.pull(refresh);
+        assertTrue(refresh.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Wait.until("the pull ended", () -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void firstShownPageLoadsAndFailedLoadsEndTheirSpinners() throws Exception {
+        // shown first: the visibility hint comes before the fragment's views
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityListFragment tab = ActivityListFragment.newInstance("");
+        tab.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Wait.until("promotions", () -> ScreenText.find(tab.getView(), Db.seed.promotions.get(0).title) != null);
+        try (AutoCloseable fault = ServerFaults.failing("/api/getActivityList")) {
+            pullAndEnd(tab.getView().findViewById(R.id.refresh));
+        }
+
+        // a promotion's goods: a failed pull ends, a failed page is asked for again from its footer
+        Db.Promotion big = Db.promotion(5);
+        Intent open = new Intent().putExtra(ActivityFindDetailActivity.ACT_LIST_ID, String.valueOf(big.id));
+        ActivityFindDetailActivity detail = Robolectric.buildActivity(ActivityFindDetailActivity.class, open).setup().get();
+        RecyclerView grid = detail.findViewById(R.id.rv_activity_detail);
+        Wait.until("first page", () -> adapter(grid).getData().size() == 20);
+        try (AutoCloseable fault = ServerFaults.failing("/api/act_list")) {
+            pullAndEnd(detail.findViewById(R.id.refresh));
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("the failed page", () -> ScreenText.find(grid, "加载失败，请点我重试") != null);
+        }
+        ScreenText.find(grid, "加载失败，请点我重试").performClick();
+        Wait.until("second page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return adapter(grid).getData().size() == big.goods.size();
+        });
     }
 
     @Test

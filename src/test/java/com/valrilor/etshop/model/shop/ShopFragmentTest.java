@@ -1,19 +1,23 @@
 package com.valrilor.etshop.model.shop;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
+import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.activity.ConfirmOrderActivity;
 import com.valrilor.etshop.model.shop.activity.ShopActivity;
 import com.valrilor.etshop.server.CartApi;
 import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static com.valrilor.etshop.model.order.CartOrders.cart;
 import static com.valrilor.etshop.model.order.CartOrders.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The cart tab: empty when logged out, the server's cart by store, selection and total, quantities, delete, settle. */
@@ -113,6 +120,36 @@ public class ShopFragmentTest {
         Wait.until("deleted", () -> CartApi.lines(m.id).size() == 1 && rv.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(CartApi.line(m.id, cookies.cartId));
+    }
+
+    /** Pulls the cart down and waits until the pull has ended. */
+    static void pullAndEnd(View refresh) {
+        ScreenText.pull(refresh);
+        assertTrue(((SmartRefreshLayout) refresh).isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Wait.until("the pull ended", () -> !((SmartRefreshLayout) refresh).isRefreshing());
+    }
+
+    @Test
+    public void failedLoadsEndTheDialogAndThePull() throws Exception {
+        // logged out: a pull only shows the empty cart
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShopFragment f = cartTab(a, null);
+        pullAndEnd(f.getView().findViewById(R.id.refresh));
+        ShopActivity out = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        Wait.until("the first load", () -> !ShadowDialog.getLatestDialog().isShowing());
+        pullAndEnd(out.findViewById(R.id.refresh));
+
+        UserLogin.loggedIn();
+        try (AutoCloseable fault = ServerFaults.failing("/api/getToken")) {
+            ShopActivity s = Robolectric.buildActivity(ShopActivity.class).setup().get();
+            Wait.until("the dialog gone", () -> !ShadowDialog.getLatestDialog().isShowing());
+            pullAndEnd(s.findViewById(R.id.refresh));
+            pullAndEnd(f.getView().findViewById(R.id.refresh));
+        }
+        try (AutoCloseable fault = ServerFaults.failing("/api/cartList")) {
+            pullAndEnd(f.getView().findViewById(R.id.refresh));
+        }
     }
 
     @Test

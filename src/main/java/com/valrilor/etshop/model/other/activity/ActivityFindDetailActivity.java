@@ -183,11 +183,21 @@ public class ActivityFindDetailActivity extends BaseActivity {
             public void onFailure(String msg) {
 
                 // Failure and error dismiss the dialog only while no response has succeeded yet,
-                // matching when it was shown.
+                // matching when it was shown. They end the refresh, and a failed later page is
+                // asked for again from its footer.
                 if (!ActivityFindDetailActivity.this.isFinishing()) {
                     if (first == 0) {
                         progressDialog.dismiss();
                     }
+                }
+                if (refresh != null) {
+                    if (refresh.isRefreshing()) {
+                        refresh.finishRefresh();
+                    }
+                }
+                if (nowPage > 1) {
+                    nowPage--;
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -197,6 +207,15 @@ public class ActivityFindDetailActivity extends BaseActivity {
                     if (first == 0) {
                         progressDialog.dismiss();
                     }
+                }
+                if (refresh != null) {
+                    if (refresh.isRefreshing()) {
+                        refresh.finishRefresh();
+                    }
+                }
+                if (nowPage > 1) {
+                    nowPage--;
+                    adapter.loadMoreFail();
                 }
             }
         });

@@ -117,6 +117,7 @@ public class ShopActivity extends BaseActivity {
                             getToken(0, "");
                         } else {
                             setShopCardEmpty();
+                            refresh.finishRefresh();
                         }
                     }
                 }, 500);
@@ -237,20 +238,44 @@ public class ShopActivity extends BaseActivity {
                                 cartEditQuantity(carditem);
                                 break;
                         }
+                    } else {
+                        showToastShort(jsonObject.getString("message"));
+                        if (first == 0 && !isFinishing()) {
+                            progressDialog.dismiss();
+                        }
+                        if (refresh != null && refresh.isRefreshing()) {
+                            refresh.finishRefresh();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (first == 0 && !isFinishing()) {
+                        progressDialog.dismiss();
+                    }
+                    if (refresh != null && refresh.isRefreshing()) {
+                        refresh.finishRefresh();
+                    }
                 }
             }
 
             @Override
             public void onError(String response) {
-
+                if (first == 0 && !isFinishing()) {
+                    progressDialog.dismiss();
+                }
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
             }
 
             @Override
             public void onFailure(String err) {
-
+                if (first == 0 && !isFinishing()) {
+                    progressDialog.dismiss();
+                }
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
             }
         });
     }
@@ -402,6 +427,9 @@ public class ShopActivity extends BaseActivity {
                     progressDialog.dismiss();
                     first++;
                 }
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
             }
 
             @Override
@@ -409,6 +437,9 @@ public class ShopActivity extends BaseActivity {
                 if (first == 0 && !isFinishing()) {
                     progressDialog.dismiss();
                     first++;
+                }
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
                 }
             }
         });
