@@ -127,7 +127,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<BuyStepBean.DataBean.S
                 if (position == 0) {
                     selectCoupons.put(helper.getAdapterPosition(), position);
                     getData().get(helper.getAdapterPosition()).setCoupon(0);
-                    coupos.put(helper.getAdapterPosition(), getData().get(helper.getAdapterPosition()).getShop_info().getCoupon_info().get(1).getShop_id() + "|undefined");
+                    coupos.put(helper.getAdapterPosition(), getData().get(helper.getAdapterPosition()).getGoods_list().get(0).getShop_id() + "|undefined");
 
                 } else {
                     selectCoupons.put(helper.getAdapterPosition(), position);
