@@ -421,8 +421,9 @@ public class OrderDetailActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     int errcode = jsonObject.getInt("errcode");
                     String message = jsonObject.getString("message");
-                    if (errcode != 0) {
-                        showToastShort(message);
+                    showToastShort(message);
+                    if (errcode == 0) {
+                        getOrderDetail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,16 +8,21 @@ import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
 import com.valrilor.etshop.model.loginregister.UserLogin;
+import com.valrilor.etshop.model.order.activity.ConfirmOrderActivityTest;
 import com.valrilor.etshop.model.order.activity.ToEvaluationActivity;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.OrderApi;
+import com.valrilor.etshop.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
 
 import static com.valrilor.etshop.model.order.CartOrders.order;
 import static org.junit.Assert.assertEquals;
@@ -96,6 +101,24 @@ public class OrderDetailActivityTest {
         assertEquals(OrderApi.CANCELLED, o.state);
         assertEquals(stock, Db.goods(3).skus.get(0).stock); // given back
         assertEquals(View.VISIBLE, a.findViewById(R.id.item_tv_order_delete).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.item_tv_order_to_pay).getVisibility());
+    }
+
+    @Test
+    public void unpaidOrderPaidWithTheBalanceShowsPaid() {
+        Member m = UserLogin.member();
+        m.payPassword = "123456";
+        m.predeposit = new BigDecimal("1000");
+        UserLogin.login(m.name, m.password);
+        SharedPreferencesUtils.saveUser(RuntimeEnvironment.getApplication(), "pay_password", "1");
+        OrderApi.Order o = order(m, 3, 1, OrderApi.UNPAID);
+        OrderDetailActivity a = open(o, "待付款");
+        Wait.settle(510);
+        a.findViewById(R.id.item_tv_order_to_pay).performClick();
+        ConfirmOrderActivityTest.payWithBalance(ConfirmOrderActivityTest.payPopup(), "123456");
+        Wait.until("paid", () -> o.state == OrderApi.PAID);
+        Wait.until("shown paid", () -> "待发货".equals(text(a, R.id.tv_order_status)));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.item_tv_order_to_pay).getVisibility());
     }
 }

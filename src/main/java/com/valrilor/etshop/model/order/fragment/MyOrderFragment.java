@@ -521,6 +521,7 @@ public class MyOrderFragment extends BaseFragment {
                     String message = jsonObject.getString("message");
                     showToastShort(message);
                     if (errcode == 0) {
+                        NowPage = 1;
                         getToken(0, null);
 
                     }
@@ -630,6 +631,13 @@ public class MyOrderFragment extends BaseFragment {
                         default:
                             break;
                     }
+                } else {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        progressDialog.dismiss();
+                    }
+                    if (type == 0) {
+                        getOrderDataFail();
+                    }
                 }
             }
 
@@ -638,12 +646,18 @@ public class MyOrderFragment extends BaseFragment {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     progressDialog.dismiss();
                 }
+                if (type == 0) {
+                    getOrderDataFail();
+                }
             }
 
             @Override
             public void onError(String response) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     progressDialog.dismiss();
+                }
+                if (type == 0) {
+                    getOrderDataFail();
                 }
             }
         });
@@ -679,6 +693,8 @@ public class MyOrderFragment extends BaseFragment {
                     String message = jsonObject.getString("message");
                     if (errcode == 0) {
                         showToastShort("恭喜您，支付成功！");
+                        NowPage = 1;
+                        getToken(0, null);
                     } else {
                         showToastShort(message);
                     }
@@ -798,9 +814,13 @@ public class MyOrderFragment extends BaseFragment {
                         } else {
                             orderAdapter.setEnableLoadMore(false);
                         }
+                    } else {
+                        showToastShort(jsonObject.getString("message"));
+                        getOrderDataFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getOrderDataFail();
                 }
 
             }
@@ -810,6 +830,7 @@ public class MyOrderFragment extends BaseFragment {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     progressDialog.dismiss();
                 }
+                getOrderDataFail();
             }
 
             @Override
@@ -817,8 +838,22 @@ public class MyOrderFragment extends BaseFragment {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     progressDialog.dismiss();
                 }
+                getOrderDataFail();
             }
         });
 
+    }
+
+    /**
+     * 订单列表请求失败：结束下拉刷新；加载更多的页码退回，底部显示失败，点它重新加载这一页
+     */
+    private void getOrderDataFail() {
+        if (refreshOrderFm != null && refreshOrderFm.isRefreshing()) {
+            refreshOrderFm.finishRefresh();
+        }
+        if (NowPage != 1) {
+            NowPage--;
+            orderAdapter.loadMoreFail();
+        }
     }
 }

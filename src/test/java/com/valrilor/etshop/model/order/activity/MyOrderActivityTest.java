@@ -8,14 +8,18 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
+import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.OrderDetailActivity;
 import com.valrilor.etshop.model.order.adapter.MyOrderAdapter;
+import com.valrilor.etshop.model.order.bean.MyOrderBean;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.OrderApi;
+import com.valrilor.etshop.server.ServerFaults;
 import com.valrilor.etshop.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static com.valrilor.etshop.model.order.CartOrders.layout;
@@ -108,6 +113,48 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void aFailedPageIsAskedAgainAndAReceiptOnPageTwoReloadsTheList() throws Exception {
+        Member m = UserLogin.loggedIn();
+        OrderApi.Order toReceive = order(m, 5, 1, OrderApi.PAID);
+        for (int i = 0; i < 10; i++) {
+            order(m, 16, 1, OrderApi.UNPAID);
+        }
+        MyOrderActivity a = open("state_all");
+        Wait.until("first page", () -> shown(a).size() == 10);
+        RecyclerView rv = list(a);
+
+        // the second page fails: its footer says so, and a tap asks for it again
+        try (AutoCloseable f = ServerFaults.failing("/api/getToken")) {
+            rv.scrollToPosition(10);
+            layout(rv);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("failed footer", () -> ScreenText.find(layout(rv), "加载失败，请点我重试") != null);
+        }
+        ScreenText.find(rv, "加载失败，请点我重试").performClick();
+        layout(rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Wait.until("second page", () -> shown(a).size() == 11 && shown(a).get(10) == toReceive.id);
+
+        // receipt confirmed on page two: the list starts again at page one, no order twice
+        click(a, 10, R.id.item_tv_order_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        Wait.until("reloaded", () -> toReceive.state == OrderApi.RECEIVED && ((MyOrderAdapter) rv.getAdapter()).getData().stream()
+                .noneMatch(g -> ((MyOrderBean.DataBean.OrderGroupListBean) g).getOrder_list().getState_desc().equals("待发货")));
+        Wait.settle(1200);
+        assertEquals(new HashSet<>(shown(a)).size(), shown(a).size());
+
+        // a failed pull to refresh ends
+        SmartRefreshLayout refresh = a.findViewById(R.id.refresh_order_fm);
+        try (AutoCloseable f = ServerFaults.failing("/api/order_list")) {
+            rv.scrollToPosition(0);
+            ScreenText.pull(layout(refresh));
+            assertTrue(refresh.isRefreshing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("refresh ended", () -> !refresh.isRefreshing());
+        }
+    }
+
+    @Test
     public void cancelConfirmDeleteAndPayFromTheList() {
         Member m = UserLogin.member();
         m.payPassword = "123456";
@@ -147,6 +194,7 @@ public class MyOrderActivityTest {
         popup.findViewById(R.id.btn_to_pay).performClick();
         Wait.until("paid", () -> toPay.state == OrderApi.PAID);
         Wait.until("toast", () -> "恭喜您，支付成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until("shown paid", () -> "待发货".equals(((TextView) row(list(a), 1).findViewById(R.id.item_tv_state_desc)).getText().toString()));
         assertEquals(0, new BigDecimal("701").compareTo(m.predeposit));
 
         // a row opens the order's detail
