@@ -157,8 +157,9 @@ public class RefundFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     int errCode = jsonObject.getInt("errcode");
-                    // Only errcode 0 updates the list. Other codes and parse exceptions leave it
-                    // as it was.
+                    // Only errcode 0 updates the list. Other codes (which show the server's
+                    // message) and parse exceptions leave it as it was and end the refresh or
+                    // load-more.
                     if (errCode == 0){
                         refundBean = (RefundBean) GsonUtil.GsonToObject(json,RefundBean.class);
                         if (curpage ==1){
@@ -188,18 +189,24 @@ public class RefundFragment extends BaseFragment {
                         } else {
                             refundAdapter.setEnableLoadMore(false);
                         }
+                    }else {
+                        showToastShort(jsonObject.getString("message"));
+                        getRefundDataFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getRefundDataFail();
                 }
             }
 
             @Override
             public void onFailure(String json) {
-                // Failure and error only dismiss the dialog and leave the list unchanged.
+                // Failure and error dismiss the dialog, end the refresh or load-more and leave the
+                // list unchanged.
                 if (getActivity() != null && !getActivity().isFinishing()){
                     progressDialog.dismiss();
                 }
+                getRefundDataFail();
             }
 
             @Override
@@ -207,8 +214,23 @@ public class RefundFragment extends BaseFragment {
                 if (getActivity() != null && !getActivity().isFinishing()){
                     progressDialog.dismiss();
                 }
+                getRefundDataFail();
             }
         });
+    }
+
+    /**
+     * A failed page: page 1 ends the pull-to-refresh, a later page steps curpage back and marks
+     * the load-more footer failed, so tapping it asks for the same page again.
+     */
+    private void getRefundDataFail() {
+        if (refresh!=null && refresh.isRefreshing()){
+            refresh.finishRefresh();
+        }
+        if (curpage != 1){
+            curpage--;
+            refundAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -209,13 +209,15 @@ public class ReturndFragment extends BaseFragment {
                             reTurnAdapter.setEnableLoadMore(false);
                         }
                     } else {
-                        // A non-zero errcode only shows the server message. The list and curpage
-                        // stay unchanged.
+                        // A non-zero errcode shows the server message. The list stays unchanged
+                        // and the refresh or load-more ends.
                         showToastShort(message);
+                        getRefundDataFail();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getRefundDataFail();
                 }
             }
 
@@ -224,6 +226,7 @@ public class ReturndFragment extends BaseFragment {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     progressDialog.dismiss();
                 }
+                getRefundDataFail();
             }
 
             @Override
@@ -231,7 +234,22 @@ public class ReturndFragment extends BaseFragment {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     progressDialog.dismiss();
                 }
+                getRefundDataFail();
             }
         });
+    }
+
+    /**
+     * A failed page: page 1 ends the pull-to-refresh, a later page steps curpage back and marks
+     * the load-more footer failed, so tapping it asks for the same page again.
+     */
+    private void getRefundDataFail() {
+        if (refresh != null && refresh.isRefreshing()) {
+            refresh.finishRefresh();
+        }
+        if (curpage != 1) {
+            curpage--;
+            reTurnAdapter.loadMoreFail();
+        }
     }
 }

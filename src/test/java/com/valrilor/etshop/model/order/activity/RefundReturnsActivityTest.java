@@ -7,21 +7,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valrilor.etshop.R;
 import com.valrilor.etshop.ShopTestRunner;
 import com.valrilor.etshop.Wait;
+import com.valrilor.etshop.application.BaseApplication;
+import com.valrilor.etshop.http.utils.PersistentCookieStore;
 import com.valrilor.etshop.model.PhotoImageActivity;
+import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.fragment.RefundFragment;
 import com.valrilor.etshop.model.order.fragment.ReturndFragment;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.OrderApi;
+import com.valrilor.etshop.server.ServerFaults;
 import com.valrilor.etshop.widght.NoSlidingViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -31,6 +37,7 @@ import static com.valrilor.etshop.model.order.CartOrders.layout;
 import static com.valrilor.etshop.model.order.CartOrders.order;
 import static com.valrilor.etshop.model.order.CartOrders.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Refunds and returns: the two lists with paging, and a request's detail with its photos. */
@@ -70,6 +77,49 @@ public class RefundReturnsActivityTest {
 
     static int rows(RefundReturnsActivity a, int tab) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list(a, tab).getAdapter()).getData().size();
+    }
+
+    /** Pulls a tab's list to refresh and waits until its refresh has ended. */
+    static void pullAndWait(RefundReturnsActivity a, int tab) {
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list(a, tab).getParent();
+        list(a, tab).scrollToPosition(0);
+        ScreenText.pull(layout(refresh));
+        assertTrue(refresh.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Wait.until("refresh ended", () -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainAndAFailedRefreshEnds() throws Exception {
+        Member m = UserLogin.loggedIn();
+        for (int i = 0; i < 11; i++) {
+            request(m, 1, "退款" + i);
+            request(m, 2, "退货" + i);
+        }
+        RefundReturnsActivity a = Robolectric.buildActivity(RefundReturnsActivity.class).setup().get();
+        Wait.until("refunds", () -> rows(a, 0) == 10);
+        ((NoSlidingViewPager) a.findViewById(R.id.vp)).setCurrentItem(1);
+        Wait.until("returns", () -> rows(a, 1) == 10);
+        for (int tab = 0; tab < 2; tab++) {
+            int t = tab;
+            RecyclerView rv = list(a, tab);
+            try (AutoCloseable f = ServerFaults.failing(tab == 0 ? "/api/member_refund" : "/api/member_return")) {
+                pullAndWait(a, tab);
+                rv.scrollToPosition(10);
+                layout(rv);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                Wait.until("failed footer", () -> ScreenText.find(layout(rv), "加载失败，请点我重试") != null);
+            }
+            ScreenText.find(layout(rv), "加载失败，请点我重试").performClick();
+            layout(rv);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Wait.until("second page", () -> rows(a, t) == 11);
+        }
+
+        // the server refuses a logged-out member: its message shows and the refresh ends
+        new PersistentCookieStore(BaseApplication.getmInstance()).removeAll();
+        pullAndWait(a, 0);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
