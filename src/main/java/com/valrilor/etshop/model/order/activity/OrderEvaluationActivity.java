@@ -173,7 +173,8 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
      * 获取token
      */
     public void getToken() {
-        // The progress dialog stays up across both requests; only submit()'s callbacks dismiss it.
+        // Each request shows the progress dialog and its callbacks dismiss it; submit() shows it
+        // again only once its checks pass.
         if (!isFinishing()) {
             progressDialog.show();
         }
@@ -181,15 +182,20 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
         HttpHelper.getInstance().request("https://appapi.shop.example/api/getToken", params, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (!isFinishing()) {
+                    progressDialog.dismiss();
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int errcode = jsonObject.getInt("errcode");
-                    jsonObject.getString("message");
+                    String message = jsonObject.getString("message");
                     // A fresh token is fetched on every submit tap, and submit() runs only when
                     // errcode is 0, so tokenBean is always set when submit() reads it.
                     if (errcode == 0) {
                         tokenBean = GsonUtil.GsonToObject(result, TokenBean.class);
                         submit();
+                    } else {
+                        showToastShort(message);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -198,10 +204,16 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
 
             @Override
             public void onError(String result) {
+                if (!isFinishing()) {
+                    progressDialog.dismiss();
+                }
             }
 
             @Override
             public void onFailure(String result) {
+                if (!isFinishing()) {
+                    progressDialog.dismiss();
+                }
             }
         });
 
@@ -263,6 +275,9 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
             paths.put("goods_" + id + "_evaluate_image_" + i, file);
         }
 
+        if (!isFinishing()) {
+            progressDialog.show();
+        }
         HttpHelper.getInstance().requestPostImgs("https://appapi.shop.example/api/member_evaluate_save", params, paths, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {

@@ -221,8 +221,8 @@ public class RefundRequestActivity extends TakePhotoActivity {
 
     /**
      * Submit first fetches a fresh _token and only calls submit() after an errcode 0 response. The
-     * dialog shown here stays up through submit and is dismissed by submit's own callbacks or by
-     * the empty-description check.
+     * dialog shown here stays up through submit and is dismissed by submit's own callbacks, by
+     * the empty-description check, or by a token reply that fails, is refused or cannot be read.
      */
     public void getToken() {
         if (!isFinishing()) {
@@ -238,9 +238,17 @@ public class RefundRequestActivity extends TakePhotoActivity {
                     if (errcode == 0) {
                         tokenBean = GsonUtil.GsonToObject(json, TokenBean.class);
                         submit();
+                    } else {
+                        if (!isFinishing() && progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        showToastShort(jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isFinishing() && progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
             }
 

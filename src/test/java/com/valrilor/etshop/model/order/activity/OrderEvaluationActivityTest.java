@@ -16,6 +16,7 @@ import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.server.GoodsApi;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.OrderApi;
+import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import java.util.List;
 import static com.valrilor.etshop.model.order.CartOrders.layout;
 import static com.valrilor.etshop.model.order.CartOrders.order;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +69,7 @@ public class OrderEvaluationActivityTest {
     }
 
     @Test
-    public void reviewNeedsEveryRatingAndTextThenReachesTheGoods() {
+    public void reviewNeedsEveryRatingAndTextThenReachesTheGoods() throws Exception {
         Member m = UserLogin.loggedIn();
         OrderApi.Order o = order(m, 7, 1, OrderApi.RECEIVED);
         Intent next = goodsButton(o, ToEvaluationActivity.EVALUATION_TYPE, "去评价");
@@ -76,8 +78,9 @@ public class OrderEvaluationActivityTest {
         layout(a.getWindow().getDecorView());
         assertEquals(o.items.get(0).title, ((TextView) a.findViewById(R.id.tv_goods_title)).getText().toString());
 
-        // each missing rating and the empty text are refused, in the screen's order
+        // each missing rating and the empty text are refused, in the screen's order, and free the screen
         submit(a, "请对商品进行评价");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         rate(a.findViewById(R.id.rating_view_goods));
         submit(a, "请评价商品是否与描述相符");
         rate(a.findViewById(R.id.rsv_store_desccredit));
@@ -87,6 +90,13 @@ public class OrderEvaluationActivityTest {
         rate(a.findViewById(R.id.rsv_store_deliverycredit));
         submit(a, "亲，写点什么吧。您的意见对其他买家有很大的帮助!");
         assertTrue(GoodsApi.reviews(7).stream().noneMatch(r -> r.memberId == m.id));
+
+        // a failed token request frees the screen too
+        try (AutoCloseable f = ServerFaults.failing("/api/getToken")) {
+            a.findViewById(R.id.btn_submit).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            Wait.until("dialog gone", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
 
         // photos: the add cell offers camera or gallery; the gallery fills the five places
         RecyclerView imgs = layout(a.findViewById(R.id.rv_imgs));
