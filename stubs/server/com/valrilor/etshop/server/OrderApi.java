@@ -869,7 +869,8 @@ public class OrderApi {
             throw new ApiError(1, "退款记录不存在");
         }
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("explain", CAUSES.get(r.cause) + "：" + r.desc);
+        info.put("return_cause", CAUSES.get(r.cause));
+        info.put("explain", r.desc);
         info.put("return_money", money(r.money));
         info.put("return_status", r.status);
         info.put("failreason", r.failreason);

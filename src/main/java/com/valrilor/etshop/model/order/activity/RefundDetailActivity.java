@@ -162,7 +162,7 @@ public class RefundDetailActivity extends BaseActivity {
         // caught and printed there.
         if (refundDetailBean != null) {
 
-            tvReasonForReturn.setText(refundDetailBean.getData().getReturn_info().getExplain());
+            tvReasonForReturn.setText(refundDetailBean.getData().getReturn_info().getReturn_cause());
             tvPriceForReturn.setText(refundDetailBean.getData().getReturn_info().getReturn_money());
             tvDescriptionForReturn.setText(refundDetailBean.getData().getReturn_info().getExplain());
             //凭证

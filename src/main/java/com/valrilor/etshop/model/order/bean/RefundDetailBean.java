@@ -52,10 +52,15 @@ public class RefundDetailBean extends BaseBean {
 
         public static class ReturnInfoBean {
 
+            private String return_cause;
             private String explain;
             private String return_money;
             private String return_status;
             private String failreason;
+
+            public String getReturn_cause() {
+                return return_cause;
+            }
 
             public String getExplain() {
                 return explain;

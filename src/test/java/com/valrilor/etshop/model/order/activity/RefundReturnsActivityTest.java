@@ -151,7 +151,8 @@ public class RefundReturnsActivityTest {
 
         RefundDetailActivity d = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
         Wait.until("detail", () -> "59.00".equals(((TextView) d.findViewById(R.id.tv_price_for_return)).getText().toString()));
-        assertEquals("商品与描述不符：尺码不合适", ((TextView) d.findViewById(R.id.tv_description_for_return)).getText().toString());
+        assertEquals("商品与描述不符", ((TextView) d.findViewById(R.id.tv_reason_for_return)).getText().toString());
+        assertEquals("尺码不合适", ((TextView) d.findViewById(R.id.tv_description_for_return)).getText().toString());
         assertEquals("待审核", ((TextView) d.findViewById(R.id.tv_audit_status)).getText().toString());
         ViewGroup photos = d.findViewById(R.id.ll_certificate_for_return);
         assertEquals(2, photos.getChildCount());
