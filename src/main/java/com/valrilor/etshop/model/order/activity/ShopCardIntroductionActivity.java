@@ -65,6 +65,11 @@ public class ShopCardIntroductionActivity extends BaseActivity {
                     } else if (type == 1) {
                         favoritesAdd();
                     }
+                } else {
+                    if (!isFinishing()) {
+                        progressDialog.dismiss();
+                    }
+                    showToastShort(tokenBean.getMessage());
                 }
             }
 

@@ -128,6 +128,7 @@ public class GoodsCollectionActivity extends BaseActivity {
                 GoodsCollectionBean bean = GsonUtil.GsonToObject(response, GoodsCollectionBean.class);
                 if (bean == null || bean.getErrcode() != 0) {
                     showToastShort(bean == null ? null : bean.getMessage());
+                    pageFailed();
                     return;
                 }
                 List<GoodsCollectionBean.DataBean.ListBean> list = bean.getData().getList();
@@ -151,7 +152,27 @@ public class GoodsCollectionActivity extends BaseActivity {
                 }
                 adapter.setEnableLoadMore(list != null && list.size() >= PAGE_SIZE);
             }
+
+            @Override
+            public void onFailure(String t) {
+                super.onFailure(t);
+                pageFailed();
+            }
+
+            @Override
+            public void onError(String e) {
+                super.onError(e);
+                pageFailed();
+            }
         });
+    }
+
+    /** A failed later page steps back, and its footer asks for it again when tapped. */
+    private void pageFailed() {
+        if (nowPage > 1) {
+            nowPage--;
+            adapter.loadMoreFail();
+        }
     }
 
     /** Gets a form token, then toggles the goods off the favourites and reloads page 1. */

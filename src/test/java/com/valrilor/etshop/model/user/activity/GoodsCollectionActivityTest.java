@@ -13,6 +13,7 @@ import com.valrilor.etshop.model.order.GoodDetailActivity;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.GoodsApi;
 import com.valrilor.etshop.server.Member;
+import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsCollectionActivityTest {
 
     @Test
-    public void favouriteGoodsArePagedOpenedAndRemoved() {
+    public void favouriteGoodsArePagedOpenedAndRemoved() throws Exception {
         Member m = UserLogin.loggedIn();
         for (int id = 1; id <= 16; id++) {
             GoodsApi.favGoods(m.id).add(id);
@@ -40,6 +41,11 @@ public class GoodsCollectionActivityTest {
         RecyclerView rv = a.findViewById(R.id.rv_goods_collection);
         Wait.until("the first page", () -> count(rv) == 15);
         assertEquals(Db.goods(1).name, ScreenText.texts(CartOrders.layout(rv), R.id.tv_title_goods_collection).get(0));
+        try (AutoCloseable f = ServerFaults.failing("/api/goods_collection_list")) {
+            scrollToEnd(rv);
+            Wait.until("the failed page's footer", () -> ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试") != null);
+        }
+        ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试").performClick();
         scrollToEnd(rv);
         Wait.until("the second page", () -> count(rv) == 16);
 
