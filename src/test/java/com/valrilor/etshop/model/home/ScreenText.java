@@ -1,17 +1,29 @@
 package com.valrilor.etshop.model.home;
 
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valrilor.etshop.Wait;
+import com.valrilor.etshop.model.order.CartOrders;
+import com.valrilor.etshop.server.ServerFaults;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Finds what a screen shows: text views by their text, and the list row that holds a view; pulls a list to refresh. */
 public final class ScreenText {
@@ -43,6 +55,36 @@ public final class ScreenText {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 1000, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, 2000, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, 2000, 0));
+    }
+
+    /** What the load-more footer of a list says after its page failed. */
+    public static final String RETRY = "加载失败，请点我重试";
+
+    /**
+     * Page 1 of the list is shown. While path fails, the list's next page fails (the footer offers a retry)
+     * and, where refresh is given, a pull ends its spinner; with the server back, the retry shows all rows.
+     */
+    public static void failThenRetry(RecyclerView rv, SmartRefreshLayout refresh, String path, int all) throws Exception {
+        try (AutoCloseable f = ServerFaults.failing(path)) {
+            Wait.until("the next page fails", () -> {
+                rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+                CartOrders.layout(rv);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                return find(CartOrders.layout(rv), RETRY) != null;
+            });
+            if (refresh != null) {
+                pull(refresh);
+                assertTrue(refresh.isRefreshing());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                Wait.until("the refresh ends", () -> !refresh.isRefreshing());
+            }
+        }
+        tap(find(rv, RETRY));
+        Wait.until("the page again", () -> {
+            CartOrders.layout(rv);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == all;
+        });
     }
 
     /** The first shown TextView under root whose text is s, or null. */

@@ -17,7 +17,6 @@ import com.valrilor.etshop.model.order.activity.RefundDetailActivity;
 import com.valrilor.etshop.server.Member;
 import com.valrilor.etshop.server.Messages;
 import com.valrilor.etshop.server.OrderApi;
-import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,19 +89,7 @@ public class MassageActivityTest {
         RecyclerView rv = a.findViewById(R.id.rv_msg);
         SmartRefreshLayout refresh = a.findViewById(R.id.refresh);
         Wait.until("the first page", () -> count(rv) == 10);
-        try (AutoCloseable fault = ServerFaults.failing("/api/get_user_list")) {
-            ScreenText.pull(refresh);
-            assertTrue(refresh.isRefreshing());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Wait.until("the pull ended", () -> !refresh.isRefreshing());
-            scrollToEnd(rv);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Wait.until("the failed page", () -> ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试") != null);
-        }
-        ScreenText.find(rv, "加载失败，请点我重试").performClick();
-        CartOrders.layout(rv);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Wait.until("the second page", () -> count(rv) == 11);
+        ScreenText.failThenRetry(rv, refresh, "/api/get_user_list", 11);
     }
 
     @Test

@@ -251,18 +251,9 @@ public class GoodDetailActivityTest {
             ScreenText.pull(refresh);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             Wait.until("refresh ended", () -> !refresh.isRefreshing());
-
-            // the footer asks for page 2, which fails
-            list.scrollToPosition(10);
-            CartOrders.layout(list);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Wait.until("failed page", () -> ScreenText.find(CartOrders.layout(list), "加载失败，请点我重试") != null);
         }
-        // tapped with the server back: page 2 itself
-        ScreenText.find(list, "加载失败，请点我重试").performClick();
-        CartOrders.layout(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Wait.until("page 2", () -> shown(list) == Math.min(reviews, 20));
+        // the footer asks for page 2, which fails; tapped with the server back: page 2 itself
+        ScreenText.failThenRetry(list, null, "/api/product_eval_list", Math.min(reviews, 20));
     }
 
     @Test

@@ -139,10 +139,10 @@ public class ShopCardDetailActivityTest {
             try (AutoCloseable f = ServerFaults.failing(paths[i])) {
                 list(a, lists[i]);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-                Wait.until("failed page", () -> ScreenText.find(list(a, rv.getId()), "加载失败，请点我重试") != null);
+                Wait.until("failed page", () -> ScreenText.find(list(a, rv.getId()), ScreenText.RETRY) != null);
             }
             // tapped with the server back: page 2 comes, and it is the last
-            ScreenText.find(rv, "加载失败，请点我重试").performClick();
+            ScreenText.find(rv, ScreenText.RETRY).performClick();
             list(a, lists[i]);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             Wait.until("page 2", () -> list(a, rv.getId()).getAdapter().getItemCount() == Db.storeGoods(4).size());

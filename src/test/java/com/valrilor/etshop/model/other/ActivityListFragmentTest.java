@@ -113,15 +113,8 @@ public class ActivityListFragmentTest {
         Wait.until("first page", () -> adapter(grid).getData().size() == 20);
         try (AutoCloseable fault = ServerFaults.failing("/api/act_list")) {
             pullAndEnd(detail.findViewById(R.id.refresh));
-            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Wait.until("the failed page", () -> ScreenText.find(grid, "加载失败，请点我重试") != null);
         }
-        ScreenText.find(grid, "加载失败，请点我重试").performClick();
-        Wait.until("second page", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return adapter(grid).getData().size() == big.goods.size();
-        });
+        ScreenText.failThenRetry(grid, null, "/api/act_list", big.goods.size());
     }
 
     @Test

@@ -124,16 +124,8 @@ public class MyOrderActivityTest {
         RecyclerView rv = list(a);
 
         // the second page fails: its footer says so, and a tap asks for it again
-        try (AutoCloseable f = ServerFaults.failing("/api/getToken")) {
-            rv.scrollToPosition(10);
-            layout(rv);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Wait.until("failed footer", () -> ScreenText.find(layout(rv), "加载失败，请点我重试") != null);
-        }
-        ScreenText.find(rv, "加载失败，请点我重试").performClick();
-        layout(rv);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Wait.until("second page", () -> shown(a).size() == 11 && shown(a).get(10) == toReceive.id);
+        ScreenText.failThenRetry(rv, null, "/api/getToken", 11);
+        assertEquals(toReceive.id, (int) shown(a).get(10));
 
         // receipt confirmed on page two: the list starts again at page one, no order twice
         click(a, 10, R.id.item_tv_order_confirm);

@@ -101,19 +101,11 @@ public class RefundReturnsActivityTest {
         ((NoSlidingViewPager) a.findViewById(R.id.vp)).setCurrentItem(1);
         Wait.until("returns", () -> rows(a, 1) == 10);
         for (int tab = 0; tab < 2; tab++) {
-            int t = tab;
-            RecyclerView rv = list(a, tab);
-            try (AutoCloseable f = ServerFaults.failing(tab == 0 ? "/api/member_refund" : "/api/member_return")) {
+            String path = tab == 0 ? "/api/member_refund" : "/api/member_return";
+            try (AutoCloseable f = ServerFaults.failing(path)) {
                 pullAndWait(a, tab);
-                rv.scrollToPosition(10);
-                layout(rv);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-                Wait.until("failed footer", () -> ScreenText.find(layout(rv), "加载失败，请点我重试") != null);
             }
-            ScreenText.find(layout(rv), "加载失败，请点我重试").performClick();
-            layout(rv);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Wait.until("second page", () -> rows(a, t) == 11);
+            ScreenText.failThenRetry(list(a, tab), null, path, 11);
         }
 
         // the server refuses a logged-out member: its message shows and the refresh ends

@@ -16,7 +16,6 @@ import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.server.CompletedPayments;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
-import com.valrilor.etshop.server.ServerFaults;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -27,10 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account balance: the header and three paged tabs (balance log, recharges, withdrawals) with their empty texts. */
@@ -49,32 +46,6 @@ public class AccountBalanceActivityTest {
         RecyclerView rv = list(a, tab);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
-    }
-
-    static final String RETRY = "加载失败，请点我重试";
-
-    /**
-     * Page 1 of the list is shown and its next page not yet asked for. While path fails, the next page fails
-     * (the footer offers a retry) and a pull ends its spinner; the retry then shows all rows.
-     */
-    static void failThenRetry(Supplier<RecyclerView> list, SmartRefreshLayout refresh, String path, int all) throws Exception {
-        try (AutoCloseable f = ServerFaults.failing(path)) {
-            Wait.until("the next page fails", () -> {
-                list.get();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-                return ScreenText.find(list.get(), RETRY) != null;
-            });
-            ScreenText.pull(refresh);
-            assertTrue(refresh.isRefreshing());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Wait.until("the refresh ends", () -> !refresh.isRefreshing());
-        }
-        ScreenText.tap(ScreenText.find(list.get(), RETRY));
-        Wait.until("the page again", () -> {
-            list.get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.get().getAdapter()).getData().size() == all;
-        });
     }
 
     static int data(AccountBalanceActivity a, int tab) {
@@ -99,16 +70,16 @@ public class AccountBalanceActivityTest {
         WithdrawActivityTest.pending(m, 11);
         AccountBalanceActivity a = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
         Wait.until("log page 1", () -> data(a, 0) == 10);
-        failThenRetry(() -> list(a, 0), refresh(a, 0), "/api/predepositlog_list", 12);
+        ScreenText.failThenRetry(list(a, 0), refresh(a, 0), "/api/predepositlog_list", 12);
 
         ScreenText.tap(a.findViewById(R.id.ll_recharge_details));
         Wait.until("recharges page 1", () -> data(a, 1) == 10);
-        failThenRetry(() -> list(a, 1), refresh(a, 1), "/api/pdrecharge_list", 12);
+        ScreenText.failThenRetry(list(a, 1), refresh(a, 1), "/api/pdrecharge_list", 12);
 
         Wait.settle(0);
         ScreenText.tap(a.findViewById(R.id.ll_balance_withdrawals));
         Wait.until("withdrawals page 1", () -> data(a, 2) == 10);
-        failThenRetry(() -> list(a, 2), refresh(a, 2), "/api/pdcashlist", 11);
+        ScreenText.failThenRetry(list(a, 2), refresh(a, 2), "/api/pdcashlist", 11);
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.valrilor.etshop.model.order.GoodDetailActivity;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.GoodsApi;
 import com.valrilor.etshop.server.Member;
-import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.valrilor.etshop.model.user.activity.MyFootStepActivityTest.count;
-import static com.valrilor.etshop.model.user.activity.MyFootStepActivityTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,13 +39,7 @@ public class GoodsCollectionActivityTest {
         RecyclerView rv = a.findViewById(R.id.rv_goods_collection);
         Wait.until("the first page", () -> count(rv) == 15);
         assertEquals(Db.goods(1).name, ScreenText.texts(CartOrders.layout(rv), R.id.tv_title_goods_collection).get(0));
-        try (AutoCloseable f = ServerFaults.failing("/api/goods_collection_list")) {
-            scrollToEnd(rv);
-            Wait.until("the failed page's footer", () -> ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试") != null);
-        }
-        ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试").performClick();
-        scrollToEnd(rv);
-        Wait.until("the second page", () -> count(rv) == 16);
+        ScreenText.failThenRetry(rv, null, "/api/goods_collection_list", 16);
 
         rv.scrollToPosition(0);
         CartOrders.row(rv, 1).performClick();

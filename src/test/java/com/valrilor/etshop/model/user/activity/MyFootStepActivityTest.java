@@ -14,7 +14,6 @@ import com.valrilor.etshop.model.order.GoodDetailActivity;
 import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.GoodsApi;
 import com.valrilor.etshop.server.Member;
-import com.valrilor.etshop.server.ServerFaults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,13 +56,7 @@ public class MyFootStepActivityTest {
         RecyclerView rv = a.findViewById(R.id.rv_footstep);
         Wait.until("the first page", () -> count(rv) == 10);
         assertEquals(Db.goods(3).name, ScreenText.texts(CartOrders.layout(rv), R.id.tv_title).get(0));
-        try (AutoCloseable f = ServerFaults.failing("/api/browse_list")) {
-            scrollToEnd(rv);
-            Wait.until("the failed page's footer", () -> ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试") != null);
-        }
-        ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试").performClick();
-        scrollToEnd(rv);
-        Wait.until("the second page", () -> count(rv) == 12);
+        ScreenText.failThenRetry(rv, null, "/api/browse_list", 12);
 
         rv.scrollToPosition(0);
         CartOrders.row(rv, 0).performClick();

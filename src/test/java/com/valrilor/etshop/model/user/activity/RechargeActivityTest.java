@@ -100,7 +100,7 @@ public class RechargeActivityTest {
         RecyclerView rv = page(a, 0).findViewById(R.id.rv_recharge_detail);
         Wait.until("page 1", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 10);
         SmartRefreshLayout refresh = page(a, 0).findViewById(R.id.refresh);
-        AccountBalanceActivityTest.failThenRetry(() -> CartOrders.layout(rv), refresh, "/api/rcblog", 12);
+        ScreenText.failThenRetry(rv, refresh, "/api/rcblog", 12);
 
         // a pull just before the screen closes: its delayed reload finds no screen and asks for nothing
         ScreenText.pull(refresh);

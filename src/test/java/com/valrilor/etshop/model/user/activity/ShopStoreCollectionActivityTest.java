@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.valrilor.etshop.model.user.activity.MyFootStepActivityTest.count;
-import static com.valrilor.etshop.model.user.activity.MyFootStepActivityTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,14 +119,8 @@ public class ShopStoreCollectionActivityTest {
             try (AutoCloseable f = ServerFaults.failing("/api/shop_collection_list")) {
                 pull(refresh);
                 Wait.until("the failed refresh ended", () -> !refresh.isRefreshing());
-                scrollToEnd(rv);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-                Wait.until("the failed page's footer", () -> ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试") != null);
             }
-            ScreenText.find(CartOrders.layout(rv), "加载失败，请点我重试").performClick();
-            scrollToEnd(rv);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Wait.until("the second page", () -> count(rv) == 16);
+            ScreenText.failThenRetry(rv, null, "/api/shop_collection_list", 16);
         } finally {
             synchronized (Db.LOCK) {
                 Db.seed.stores.removeAll(more);

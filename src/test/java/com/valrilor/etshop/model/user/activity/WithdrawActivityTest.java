@@ -102,7 +102,7 @@ public class WithdrawActivityTest {
         RecyclerView rv = page(a, 0).findViewById(R.id.rv_recharge_detail);
         Wait.until("page 1", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 10);
         SmartRefreshLayout refresh = page(a, 0).findViewById(R.id.refresh);
-        AccountBalanceActivityTest.failThenRetry(() -> records(a), refresh, "/api/redlog", 12);
+        ScreenText.failThenRetry(records(a), refresh, "/api/redlog", 12);
 
         // cancelling the newest on page 2 shows page 1 again, each row once
         UserLogin.click(records(a).getChildAt(1).findViewById(R.id.tv_cancel));
