@@ -17,11 +17,11 @@ import com.valrilor.etshop.R;
 public class RefundDetailActivity_ViewBinding implements Unbinder {
   private RefundDetailActivity target;
 
-  private View view7f09018a;
+  private View viewLlLeft;
 
-  private View view7f090280;
+  private View viewTitle;
 
-  private View view7f090171;
+  private View viewLlCertificateForReturn;
 
   public RefundDetailActivity_ViewBinding(RefundDetailActivity target) {
     // Looks views up under the window's decor view, so the layout must already be set.
@@ -36,7 +36,7 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
     // Each clickable view is kept so unbind can detach its listener.
-    view7f09018a = view;
+    viewLlLeft = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.title, "field 'title' and method 'onViewClicked'");
     target.title = Utils.castView(view, R.id.title, "field 'title'", TextView.class);
-    view7f090280 = view;
+    viewTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -58,7 +58,7 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
     target.tvDescriptionForReturn = Utils.findRequiredViewAsType(source, R.id.tv_description_for_return, "field 'tvDescriptionForReturn'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_certificate_for_return, "field 'llCertificateForReturn' and method 'onViewClicked'");
     target.llCertificateForReturn = Utils.castView(view, R.id.ll_certificate_for_return, "field 'llCertificateForReturn'", LinearLayout.class);
-    view7f090171 = view;
+    viewLlCertificateForReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -89,11 +89,11 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
     target.tvPredepositReturn = null;
 
     // Removing the listeners drops their hold on the activity once it is gone.
-    view7f09018a.setOnClickListener(null);
-    view7f09018a = null;
-    view7f090280.setOnClickListener(null);
-    view7f090280 = null;
-    view7f090171.setOnClickListener(null);
-    view7f090171 = null;
+    viewLlLeft.setOnClickListener(null);
+    viewLlLeft = null;
+    viewTitle.setOnClickListener(null);
+    viewTitle = null;
+    viewLlCertificateForReturn.setOnClickListener(null);
+    viewLlCertificateForReturn = null;
   }
 }

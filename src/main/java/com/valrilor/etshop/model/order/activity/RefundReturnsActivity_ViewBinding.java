@@ -15,7 +15,7 @@ import com.valrilor.etshop.widght.NoSlidingViewPager;
 public class RefundReturnsActivity_ViewBinding implements Unbinder {
   private RefundReturnsActivity target;
 
-  private View view2131296650;
+  private View viewLlLeft;
 
   public RefundReturnsActivity_ViewBinding(RefundReturnsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class RefundReturnsActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    view2131296650 = view;
+    viewLlLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class RefundReturnsActivity_ViewBinding implements Unbinder {
     target.tablayout = null;
     target.vp = null;
 
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
+    viewLlLeft.setOnClickListener(null);
+    viewLlLeft = null;
   }
 }

@@ -13,13 +13,13 @@ import com.valrilor.etshop.R;
 public class SelectPayWayActivity_ViewBinding implements Unbinder {
   private SelectPayWayActivity target;
 
-  private View view2131296650;
+  private View viewLlLeft;
 
-  private View view2131297014;
+  private View viewTvOnlinePayment;
 
-  private View view2131296931;
+  private View viewTvBalancePayment;
 
-  private View view2131296311;
+  private View viewBtnConfirm;
 
   public SelectPayWayActivity_ViewBinding(SelectPayWayActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class SelectPayWayActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    view2131296650 = view;
+    viewLlLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class SelectPayWayActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_online_payment, "field 'tvOnlinePayment' and method 'onViewClicked'");
     target.tvOnlinePayment = Utils.castView(view, R.id.tv_online_payment, "field 'tvOnlinePayment'", TextView.class);
-    view2131297014 = view;
+    viewTvOnlinePayment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class SelectPayWayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_balance_payment, "field 'tvBalancePayment' and method 'onViewClicked'");
     target.tvBalancePayment = Utils.castView(view, R.id.tv_balance_payment, "field 'tvBalancePayment'", TextView.class);
-    view2131296931 = view;
+    viewTvBalancePayment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SelectPayWayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", TextView.class);
-    view2131296311 = view;
+    viewBtnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,13 +80,13 @@ public class SelectPayWayActivity_ViewBinding implements Unbinder {
     target.tvBalancePayment = null;
     target.btnConfirm = null;
 
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
-    view2131297014.setOnClickListener(null);
-    view2131297014 = null;
-    view2131296931.setOnClickListener(null);
-    view2131296931 = null;
-    view2131296311.setOnClickListener(null);
-    view2131296311 = null;
+    viewLlLeft.setOnClickListener(null);
+    viewLlLeft = null;
+    viewTvOnlinePayment.setOnClickListener(null);
+    viewTvOnlinePayment = null;
+    viewTvBalancePayment.setOnClickListener(null);
+    viewTvBalancePayment = null;
+    viewBtnConfirm.setOnClickListener(null);
+    viewBtnConfirm = null;
   }
 }

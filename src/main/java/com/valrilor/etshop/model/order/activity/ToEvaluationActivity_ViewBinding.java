@@ -13,7 +13,7 @@ import com.valrilor.etshop.R;
 public class ToEvaluationActivity_ViewBinding implements Unbinder {
   private ToEvaluationActivity target;
 
-  private View view2131296650;
+  private View viewLlLeft;
 
   public ToEvaluationActivity_ViewBinding(ToEvaluationActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -25,7 +25,7 @@ public class ToEvaluationActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    view2131296650 = view;
+    viewLlLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ToEvaluationActivity_ViewBinding implements Unbinder {
     target.tvAllPrice = null;
     target.tvGoodsNum = null;
 
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
+    viewLlLeft.setOnClickListener(null);
+    viewLlLeft = null;
   }
 }
