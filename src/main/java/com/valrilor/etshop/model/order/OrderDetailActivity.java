@@ -166,8 +166,8 @@ public class OrderDetailActivity extends BaseActivity {
 
         // 重新加载详情时先清除旧的商品行
         llOrderGoodsGroup.removeAllViews();
-        for (OrderDetailBean.DataBean.OrderInfoBean.GoodsListBean obj : orderDetailBean.getData().getOrder_info().getGoods_list()) {
-            setGoodsGroup(obj);
+        for (OrderDetailBean.DataBean.OrderInfoBean.GoodsListBean goods : orderDetailBean.getData().getOrder_info().getGoods_list()) {
+            setGoodsGroup(goods);
         }
         tvOrderTotalMoney.setText("¥" + orderDetailBean.getData().getOrder_info().getTotal_money());
         tvOrderExpressMoney.setText("¥" + orderDetailBean.getData().getOrder_info().getExpress_money());
@@ -696,7 +696,7 @@ public class OrderDetailActivity extends BaseActivity {
     private CheckBox cx_defaule_predeposit;
     private CustomDialog customDialog;
 
-    private void showPayPopView(View view2) {
+    private void showPayPopView(View anchor) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_popupview_to_pay, null);
         ll_pay_online = (LinearLayout) view.findViewById(R.id.ll_pay_online);
         ll_pay_online_top = (LinearLayout) view.findViewById(R.id.ll_pay_online_top);
@@ -806,7 +806,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        popupWindowHelper.showFromBottom(view2);
+        popupWindowHelper.showFromBottom(anchor);
 
     }
 
