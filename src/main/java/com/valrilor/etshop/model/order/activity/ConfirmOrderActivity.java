@@ -243,7 +243,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     protected void initListener() {
         confirmOrderAdapter.setOnPriceChangeListener(new ConfirmOrderAdapter.OnPriceChangeListener() {
             @Override
-            public void onPriceChange(int newPrice, String coupon_id) {
+            public void onPriceChange(int position, String newPrice) {
                 try {
                     tvAllPrice.setText("¥" + String.format("%.2f", getAllPrice()));
                 } catch (Exception e) {
@@ -812,12 +812,12 @@ public class ConfirmOrderActivity extends BaseActivity {
                 genPayReq();
                 msgApi = WXAPIFactory.createWXAPI(BaseApplication.getmInstance(), "YOUR_WX_APP_ID", true);
 
-                boolean b = msgApi.registerApp("YOUR_WX_APP_ID");
-                KLog.e("sss 注册"+b);
+                boolean registered = msgApi.registerApp("YOUR_WX_APP_ID");
+                KLog.e("sss 注册"+registered);
 
-                boolean b1 = msgApi.sendReq(req);
+                boolean sent = msgApi.sendReq(req);
 
-                KLog.e("sss 支付"+b1);
+                KLog.e("sss 支付"+sent);
             }
         };
         Thread payThread = new Thread(payRunnable);
