@@ -161,7 +161,7 @@ public class RefundFragment extends BaseFragment {
                     // message) and parse exceptions leave it as it was and end the refresh or
                     // load-more.
                     if (errCode == 0){
-                        refundBean = (RefundBean) GsonUtil.GsonToObject(json,RefundBean.class);
+                        refundBean = GsonUtil.GsonToObject(json,RefundBean.class);
                         if (curpage ==1){
                             // Only page 1 ends the pull-to-refresh, since only refresh resets
                             // curpage to 1.
