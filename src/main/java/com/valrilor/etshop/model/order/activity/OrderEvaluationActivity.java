@@ -259,12 +259,12 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
         }
         params.put("store_deliverycredit", deliverycredit);
 
-        String s = etRemark.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String comment = etRemark.getText().toString().trim();
+        if (TextUtils.isEmpty(comment)) {
             showToastShort("亲，写点什么吧。您的意见对其他买家有很大的帮助!");
             return;
         }
-        params.put("goods_" + id + "_comment", s);
+        params.put("goods_" + id + "_comment", comment);
 
         Map<String, File> paths = new HashMap<>();
 
