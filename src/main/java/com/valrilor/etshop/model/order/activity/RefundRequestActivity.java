@@ -90,7 +90,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
     CustomSinnper serviceType;
 
     private EvaluationBlueprintAdapter adapter;
-    String[] strs;
+    String[] serviceTypes;
     private CustomProgressDialog progressDialog;
     private TokenBean tokenBean;
     private String order_id;
@@ -113,8 +113,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
         // Must run before setContentView, or requesting the window feature fails.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActivityManage.getAppManager().addActivity(this);
-        int layoutId = getLayoutId();
-        setContentView(layoutId);
+        setContentView(getLayoutId());
         setStatusBar(getResources().getColor(R.color.c_663333));
         // Views only exist after setContentView, and initView uses them, so binding must happen in
         // this order.
@@ -165,8 +164,8 @@ public class RefundRequestActivity extends TakePhotoActivity {
     }
 
     protected void initData() {
-        strs = getResources().getStringArray(R.array.refund_service_type);
-        StringAdapter adapter = new StringAdapter(this, strs);
+        serviceTypes = getResources().getStringArray(R.array.refund_service_type);
+        StringAdapter adapter = new StringAdapter(this, serviceTypes);
         serviceType.setAdapter(adapter);
         // Goods details, shop address and the reason list all arrive from this request and fill
         // the screen in setRefundData.
@@ -280,8 +279,8 @@ public class RefundRequestActivity extends TakePhotoActivity {
         }
         // The description is checked only after the token arrives, so an empty field still costs
         // one token request.
-        String s = evSelectReasons.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String description = evSelectReasons.getText().toString().trim();
+        if (TextUtils.isEmpty(description)) {
             if (!isFinishing() && progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -290,7 +289,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
         }
         params.put("return_type", return_type);
         params.put("return_cause", return_cause);
-        params.put("return_desc", s);
+        params.put("return_desc", description);
         // Each upload part is named after the goods id and photo index. For example, id 12 with
         // two photos gives goods_12_evaluate_image_0 and goods_12_evaluate_image_1.
         Map<String, File> imgPaths = new HashMap<>();
