@@ -72,8 +72,7 @@ public class EvaluationBlueprintAdapter extends RecyclerView.Adapter<EvaluationB
     @Override
     public EvaluationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
        View view = inflater.inflate(R.layout.item_evaluation, parent,false);
-        EvaluationViewHolder viewHolder = new EvaluationViewHolder(view);
-        return viewHolder;
+        return new EvaluationViewHolder(view);
     }
 
     @Override
