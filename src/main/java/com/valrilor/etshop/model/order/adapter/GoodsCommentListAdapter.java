@@ -23,9 +23,9 @@ public class GoodsCommentListAdapter extends BaseQuickAdapter<GoodsCommentListBe
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsCommentListBean.DataBean.GoodsEvalListBean item) {
-        ImageView iv_shop_child = helper.getView(R.id.iv_goods_comment);
+        ImageView ivGoodsComment = helper.getView(R.id.iv_goods_comment);
         // Round avatar that shows the default avatar while loading and when loading fails.
-        new ImageLoaderUtil().loadCircleImg(mContext,new ImageLoader.Builder().imgView(iv_shop_child)
+        new ImageLoaderUtil().loadCircleImg(mContext,new ImageLoader.Builder().imgView(ivGoodsComment)
                 .placeHolder(R.drawable.ic_me_touxiang).errorHolder(R.drawable.ic_me_touxiang).url(item.getHeadpic()).build(),1,mContext.getResources().getColor(R.color.white));
         // Concatenating with "" shows a null value as the text "null".
         helper.setText(R.id.iv_goods_comment_name_time,item.getMember_phone()+"");
