@@ -50,8 +50,8 @@ public class ShopCardGoodsAllFragment extends BaseFragment {
      * Dropdown labels. The picked position becomes type, so 0 sends no sort, 1 sorts by price high
      * to low, 2 by price low to high, and 3 by popularity.
      */
-    private String[] citys = {"综合排序", "价格从高到低", "价格从低到高", "人气排序"};
-    private ListView cityList;
+    private String[] sortNames = {"综合排序", "价格从高到低", "价格从低到高", "人气排序"};
+    private ListView sortList;
     private PopupWindowHelper popupWindowHelper;
     private ListDropDownAdapter listDropDownAdapter;
     private StoreAllGoodsBean storeAllGoodsBean;
@@ -89,7 +89,7 @@ public class ShopCardGoodsAllFragment extends BaseFragment {
     public void setupViews(View view) {
         // Needs the arguments set by newInstance, because getArguments() is null otherwise.
         store_id = getArguments().getString(STORE_ID);
-        initCityPop();
+        initSortPop();
         initData();
         initListener();
     }
@@ -132,11 +132,11 @@ public class ShopCardGoodsAllFragment extends BaseFragment {
         }
     }
 
-    private void initCityPop() {
-        cityList = new ListView(getActivity());
-        popupWindowHelper = new PopupWindowHelper(cityList);
-        listDropDownAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(citys));
-        cityList.setAdapter(listDropDownAdapter);
+    private void initSortPop() {
+        sortList = new ListView(getActivity());
+        popupWindowHelper = new PopupWindowHelper(sortList);
+        listDropDownAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(sortNames));
+        sortList.setAdapter(listDropDownAdapter);
     }
 
     private void initData() {
@@ -252,7 +252,7 @@ public class ShopCardGoodsAllFragment extends BaseFragment {
                 // item is picked.
                 tvSorting.setTextColor(getResources().getColor(R.color.red));
                 tvSales.setTextColor(getResources().getColor(R.color.black));
-                showCityPop();
+                showSortPop();
                 break;
             case R.id.tv_sales:
                 // Sales ordering resets the dropdown label and check mark to the first entry, then
@@ -320,7 +320,7 @@ public class ShopCardGoodsAllFragment extends BaseFragment {
         }
     }
 
-    private void showCityPop() {
+    private void showSortPop() {
         if (popupWindowHelper != null && popupWindowHelper.isShowing()) {
             popupWindowHelper.dismiss();
         } else {
@@ -328,7 +328,7 @@ public class ShopCardGoodsAllFragment extends BaseFragment {
                 popupWindowHelper.showAsDropDown(tvSorting);
                 // The item listener is set again each time the dropdown opens. The picked position
                 // is used directly as type.
-                cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                sortList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         showToastShort(position + "");

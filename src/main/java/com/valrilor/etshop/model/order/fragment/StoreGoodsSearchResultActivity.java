@@ -76,13 +76,13 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
      * Order matters: the picked position is stored directly as type, so entries 0 to 3 must match
      * sort codes 0 to 3 in getAllGoods.
      */
-    private String[] citys = new String[]{
+    private String[] sortNames = new String[]{
             "综合排序",
             "价格从高到低",
             "价格从低到高",
             "人气排序",
     };
-    private ListView cityList;
+    private ListView sortList;
     private ListDropDownAdapter listDropDownAdapter;
     private StoreAllGoodsAdapter allGoodsAdapter;
     /**
@@ -146,7 +146,7 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
             case R.id.tv_sorting: {
                 tvSorting.setTextColor(this.getResources().getColor(R.color.red));
                 tvSales.setTextColor(this.getResources().getColor(R.color.black));
-                showCityPop();
+                showSortPop();
                 break;
             }
             case R.id.tv_sales: {
@@ -198,9 +198,9 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Must run before any sort click, since tv_sales and showCityPop use listDropDownAdapter
+        // Must run before any sort click, since tv_sales and showSortPop use listDropDownAdapter
         // and the popup.
-        initCityPop();
+        initSortPop();
         allGoodsAdapter = new StoreAllGoodsAdapter(new ArrayList<>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvShopCardAllgoods.setLayoutManager(layoutManager);
@@ -305,12 +305,12 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
     }
 
 
-    private void initCityPop() {
+    private void initSortPop() {
 
-        cityList = new ListView(this);
-        popupWindowHelper = new PopupWindowHelper(cityList);
-        listDropDownAdapter = new ListDropDownAdapter(this, Arrays.asList(citys));
-        cityList.setAdapter(listDropDownAdapter);
+        sortList = new ListView(this);
+        popupWindowHelper = new PopupWindowHelper(sortList);
+        listDropDownAdapter = new ListDropDownAdapter(this, Arrays.asList(sortNames));
+        sortList.setAdapter(listDropDownAdapter);
 
     }
 
@@ -336,7 +336,7 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
     }
 
 
-    private void showCityPop() {
+    private void showSortPop() {
         // Tapping tv_sorting again while the popup is open closes it.
         if (popupWindowHelper != null && popupWindowHelper.isShowing()) {
             popupWindowHelper.dismiss();
@@ -345,8 +345,8 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
 
                 popupWindowHelper.showAsDropDown(tvSorting);
                 // The listener is attached again on each open, and the picked position becomes
-                // type directly (see citys).
-                cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                // type directly (see sortNames).
+                sortList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                         tvSorting.setText(listDropDownAdapter.getItem(position).toString());
