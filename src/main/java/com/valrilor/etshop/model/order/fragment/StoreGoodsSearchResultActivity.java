@@ -216,16 +216,16 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
         if (!isFinishing()) {
             progressDialog.show();
         }
-        Map<String, Object> stringStringMap = new HashMap<>();
-        stringStringMap.put("store_id", store_id);
-        stringStringMap.put("curpage", curpage);
+        Map<String, Object> map = new HashMap<>();
+        map.put("store_id", store_id);
+        map.put("curpage", curpage);
         // page always carries "20"; curpage picks which page is requested.
-        stringStringMap.put("page", "20");
+        map.put("page", "20");
         if (!TextUtils.isEmpty(keyword)) {
-            stringStringMap.put("keyword", keyword);
+            map.put("keyword", keyword);
         }
         if (!TextUtils.isEmpty(stc_id)) {
-            stringStringMap.put("stc_id", stc_id);
+            map.put("stc_id", stc_id);
         }
         // Type 0 and any unknown value send no sort. Type 5 sends minPrice and maxPrice as stored,
         // and either may be empty.
@@ -233,23 +233,23 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
             case 0:
                 break;
             case 1:
-                stringStringMap.put("sort", "price-desc");
+                map.put("sort", "price-desc");
                 break;
             case 2:
-                stringStringMap.put("sort", "price-asc");
+                map.put("sort", "price-asc");
                 break;
             case 3:
-                stringStringMap.put("sort", "view-desc");
+                map.put("sort", "view-desc");
                 break;
             case 4:
-                stringStringMap.put("sort", "sale-desc");
+                map.put("sort", "sale-desc");
                 break;
             case 5:
-                stringStringMap.put("price_from", minPrice);
-                stringStringMap.put("price_to", maxPrice);
+                map.put("price_from", minPrice);
+                map.put("price_to", maxPrice);
                 break;
         }
-        HttpHelper.getInstance().request("https://appapi.shop.example/api/store_goods", stringStringMap,
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/store_goods", map,
                 new HttpHelper.HttpCallBack() {
                     @Override
                     public void onSuccess(String result) {
