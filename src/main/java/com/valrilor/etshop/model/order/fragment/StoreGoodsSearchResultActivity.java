@@ -134,9 +134,9 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
             }
             case R.id.tv_search: {
                 // Blank input is ignored, so the previous keyword stays in effect.
-                String trim = etSearchEditText.getText().toString().trim();
-                if (!TextUtils.isEmpty(trim)) {
-                    keyword = trim;
+                String input = etSearchEditText.getText().toString().trim();
+                if (!TextUtils.isEmpty(input)) {
+                    keyword = input;
                     //搜索店铺内商品
                     getAllGoods();
                 }
@@ -348,7 +348,7 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
                 // type directly (see sortNames).
                 sortList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         tvSorting.setText(listDropDownAdapter.getItem(position).toString());
                         listDropDownAdapter.setCheckItem(position);
                         popupWindowHelper.dismiss();
