@@ -85,8 +85,7 @@ public class GoodsSearchActivity extends BaseActivity {
         // The adapter starts empty so the class response can fill it later through setNewData.
         storeGoodsLevelAdapter = new StoreGoodsLevelAdapter(new ArrayList<>());
         rvMyLevel.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        rvMyLevel.setLayoutManager(linearLayoutManager);
+        rvMyLevel.setLayoutManager(new LinearLayoutManager(this));
         rvMyLevel.setAdapter(storeGoodsLevelAdapter);
 
         // Starts the chain: fetch a token, then the store's goods classes.

@@ -178,14 +178,12 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
                     // laid out anew.
                     if (allGoodsAdapter.getType() == 0) {
                         ivMore.setImageResource(R.drawable.qiehuan_grid);
-                        LinearLayoutManager layoutManager1 = new GridLayoutManager(this, 2);
-                        rvShopCardAllgoods.setLayoutManager(layoutManager1);
+                        rvShopCardAllgoods.setLayoutManager(new GridLayoutManager(this, 2));
                         rvShopCardAllgoods.setAdapter(allGoodsAdapter);
                         allGoodsAdapter.setType(1);
                     } else {
                         ivMore.setImageResource(R.drawable.qiehuan_list);
-                        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-                        rvShopCardAllgoods.setLayoutManager(layoutManager1);
+                        rvShopCardAllgoods.setLayoutManager(new LinearLayoutManager(this));
                         rvShopCardAllgoods.setAdapter(allGoodsAdapter);
                         allGoodsAdapter.setType(0);
                     }
@@ -202,8 +200,7 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
         // and the popup.
         initSortPop();
         allGoodsAdapter = new StoreAllGoodsAdapter(new ArrayList<>());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        rvShopCardAllgoods.setLayoutManager(layoutManager);
+        rvShopCardAllgoods.setLayoutManager(new LinearLayoutManager(this));
         rvShopCardAllgoods.setAdapter(allGoodsAdapter);
 
         if (allGoodsAdapter == null || allGoodsAdapter.getData().size() == 0) {
