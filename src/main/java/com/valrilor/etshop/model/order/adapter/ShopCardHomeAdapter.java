@@ -44,8 +44,7 @@ public class ShopCardHomeAdapter extends BaseQuickAdapter<ShopCardInfoBean.DataB
             ViewGroup.LayoutParams params = imageStoreHome.getLayoutParams();
             // Two columns with three gaps (left, middle, right). For example, width 1080px and gap
             // 27px give (1080 − 81) / 2 = 499px, used as the image height.
-            int itemWidth = (width - (ITEM_DIVIDER * 3)) / 2;
-            params.height = itemWidth;
+            params.height = (width - (ITEM_DIVIDER * 3)) / 2;
             imageStoreHome.setLayoutParams(params);
         }
         ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();

@@ -86,8 +86,7 @@ public class StoreAllGoodsAdapter extends BaseQuickAdapter<StoreAllGoodsBean.Dat
             ViewGroup.LayoutParams params = imgGood.getLayoutParams();
             // Half the screen width minus 5px, used as the image height. For example, 1080px gives
             // (1080 − 5) / 2 = 537px.
-            int itemWidth = (width - 5) / 2;
-            params.height = itemWidth;
+            params.height = (width - 5) / 2;
             imgGood.setLayoutParams(params);
             ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();
             ImageLoader.Builder builder = new ImageLoader.Builder()
