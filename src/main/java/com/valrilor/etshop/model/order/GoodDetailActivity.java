@@ -1007,8 +1007,7 @@ public class GoodDetailActivity extends AppCompatActivity {
      */
     private String getRunningActivityName() {
         String contextString = this.toString();
-        String runningActivity = contextString.substring(contextString.lastIndexOf(".") + 1, contextString.indexOf("@"));
-        return runningActivity;
+        return contextString.substring(contextString.lastIndexOf(".") + 1, contextString.indexOf("@"));
     }
 
     @OnClick({R.id.iv_collection, R.id.ll_no_select, R.id.ll_select, R.id.tv_add_shopcard, R.id.tv_buy_now, R.id.tv_customer_service, R.id.tv_store, R.id.ll_shop_info,R.id.ll_evaluation})
