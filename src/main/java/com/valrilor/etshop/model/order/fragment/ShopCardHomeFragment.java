@@ -153,10 +153,10 @@ public class ShopCardHomeFragment extends BaseFragment {
 
             }
         });
-        ViewGroup.LayoutParams layoutParams1 = rl_store_home_right_one.getLayoutParams();
-        layoutParams1.width = mWidth / 4;
-        layoutParams1.height = mWidth / 4 - 1;
-        rl_store_home_right_one.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams rightOneParams = rl_store_home_right_one.getLayoutParams();
+        rightOneParams.width = mWidth / 4;
+        rightOneParams.height = mWidth / 4 - 1;
+        rl_store_home_right_one.setLayoutParams(rightOneParams);
         rl_store_home_right_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,10 +179,10 @@ public class ShopCardHomeFragment extends BaseFragment {
         });
         ivStoreHomeRightTwo = (ImageView) view.findViewById(R.id.iv_store_home_right_two);
         rl_store_home_right_two = (RelativeLayout) view.findViewById(R.id.rl_store_home_right_two);
-        ViewGroup.LayoutParams layoutParams2 = rl_store_home_right_two.getLayoutParams();
-        layoutParams2.width = mWidth / 4;
-        layoutParams2.height = mWidth / 4 - 1;
-        rl_store_home_right_two.setLayoutParams(layoutParams2);
+        ViewGroup.LayoutParams rightTwoParams = rl_store_home_right_two.getLayoutParams();
+        rightTwoParams.width = mWidth / 4;
+        rightTwoParams.height = mWidth / 4 - 1;
+        rl_store_home_right_two.setLayoutParams(rightTwoParams);
         rl_store_home_right_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
