@@ -954,7 +954,7 @@ public class GoodDetailActivity extends AppCompatActivity {
             Toast toast = new Toast(this);
             toast.setDuration(Toast.LENGTH_SHORT);
             View view = View.inflate(this, R.layout.toast_view, null);
-            TextView textViewInfo = (TextView) view.findViewById(R.id.TextViewInfo);
+            TextView textViewInfo = view.findViewById(R.id.TextViewInfo);
             textViewInfo.setText("" + content);
             toast.setView(view);
             toast.show();

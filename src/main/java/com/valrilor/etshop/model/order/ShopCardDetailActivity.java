@@ -527,8 +527,8 @@ public class ShopCardDetailActivity extends BaseActivity {
     // 设置tab默认效果
     private void changeTabNormal(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        ImageView imageView = (ImageView) view.findViewById(R.id.tab_imageView);
-        TextView textView = (TextView) view.findViewById(R.id.tab_textView);
+        ImageView imageView = view.findViewById(R.id.tab_imageView);
+        TextView textView = view.findViewById(R.id.tab_textView);
         int index = (Integer) textView.getTag();
         textView.setTextColor(getResources().getColor(R.color.textColor));
         imageView.setImageResource(icon_nors[index]);
@@ -537,8 +537,8 @@ public class ShopCardDetailActivity extends BaseActivity {
     // 设置tab选中效果
     private void changeTabSelect(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        ImageView imageView = (ImageView) view.findViewById(R.id.tab_imageView);
-        TextView textView = (TextView) view.findViewById(R.id.tab_textView);
+        ImageView imageView = view.findViewById(R.id.tab_imageView);
+        TextView textView = view.findViewById(R.id.tab_textView);
         int index = (Integer) textView.getTag();
         textView.setTextColor(getResources().getColor(R.color.pinkBuy));
         imageView.setImageResource(icon_pres[index]);
@@ -547,8 +547,8 @@ public class ShopCardDetailActivity extends BaseActivity {
 
     public View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.shop_card_tab_view, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.tab_imageView);
-        TextView textView = (TextView) view.findViewById(R.id.tab_textView);
+        ImageView imageView = view.findViewById(R.id.tab_imageView);
+        TextView textView = view.findViewById(R.id.tab_textView);
         textView.setTag(position);
         textView.setText(shop_card_tab[position]);
         if (position == 0) {
@@ -614,11 +614,11 @@ public class ShopCardDetailActivity extends BaseActivity {
     private void showPopToMain(View view) {
         View popView = View.inflate(this, R.layout.to_main, null);
 
-        llHome = (LinearLayout) popView.findViewById(R.id.ll_home);
-        llpopSearch = (LinearLayout) popView.findViewById(R.id.ll_search);
-        llShop = (LinearLayout) popView.findViewById(R.id.ll_shop);
-        llMessage = (LinearLayout) popView.findViewById(R.id.ll_message);
-        llMy = (LinearLayout) popView.findViewById(R.id.ll_my);
+        llHome = popView.findViewById(R.id.ll_home);
+        llpopSearch = popView.findViewById(R.id.ll_search);
+        llShop = popView.findViewById(R.id.ll_shop);
+        llMessage = popView.findViewById(R.id.ll_message);
+        llMy = popView.findViewById(R.id.ll_my);
 
         llMessage.setVisibility(View.VISIBLE);
 

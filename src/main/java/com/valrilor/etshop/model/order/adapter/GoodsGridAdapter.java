@@ -64,9 +64,9 @@ public class GoodsGridAdapter extends BaseAdapter {
             holder = new MyViewHolder();
             // 导入布局并赋值给view
             view = View.inflate(context, R.layout.item_goods_recommend, null);
-            holder.ivGoodsRecommend = (ImageView) view.findViewById(R.id.iv_goods_recommend);
-            holder.tvGoodsRecommendTitle = (TextView) view.findViewById(R.id.tv_goods_recommend_title);
-            holder.tvGoodsRecommendPrice = (TextView) view.findViewById(R.id.tv_goods_recommend_price);
+            holder.ivGoodsRecommend = view.findViewById(R.id.iv_goods_recommend);
+            holder.tvGoodsRecommendTitle = view.findViewById(R.id.tv_goods_recommend_title);
+            holder.tvGoodsRecommendPrice = view.findViewById(R.id.tv_goods_recommend_price);
             if (width == 0 && context != null) {
                 this.width = ScreenSizeUtil.getScreenWidth(context);
             }

@@ -21,7 +21,7 @@ public class GoodsSelectSizeAdapter extends BaseQuickAdapter<GoodsDetailBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsDetailBean.DataBean.GoodsSkusBean.ChildBean item) {
-        TextView tvSelect = (TextView) helper.getView(R.id.tv_select);
+        TextView tvSelect = helper.getView(R.id.tv_select);
         // Both branches set the colour and the background, so a recycled holder never keeps the
         // selected look. Changing nowSizePosition shows only after the adapter rebinds.
         if (helper.getAdapterPosition() == GoodDetailActivity.nowSizePosition) {

@@ -35,7 +35,7 @@ public class ShopCardHomeAdapter extends BaseQuickAdapter<ShopCardInfoBean.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCardInfoBean.DataBean.RecGoodsListBean item) {
-        ImageView imageStoreHome = (ImageView) helper.getView(R.id.iv_store_home);
+        ImageView imageStoreHome = helper.getView(R.id.iv_store_home);
         if (width == 0 && mContext != null) {
             width = ScreenSizeUtil.getScreenWidth(mContext);
         }
@@ -54,7 +54,7 @@ public class ShopCardHomeAdapter extends BaseQuickAdapter<ShopCardInfoBean.DataB
         imageLoaderUtil.loadImage(mContext, builder.build());
         helper.setText(R.id.tv_store_home_title, item.getTitle());
         helper.setText(R.id.tv_store_home_shop_price, item.getShop_price());
-        TextView tvOld = (TextView) helper.getView(R.id.tv_store_home_price);
+        TextView tvOld = helper.getView(R.id.tv_store_home_price);
         // setFlags replaces every paint flag, so only strike-through stays set.
         tvOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_store_home_price, item.getPrice());

@@ -48,21 +48,21 @@ public class StoreAllGoodsAdapter extends BaseQuickAdapter<StoreAllGoodsBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, StoreAllGoodsBean.DataBean.GoodsListBean item) {
-        RelativeLayout rlList = (RelativeLayout) helper.getView(R.id.rl_list);
-        LinearLayout llGrid = (LinearLayout) helper.getView(R.id.ll_grid);
+        RelativeLayout rlList = helper.getView(R.id.rl_list);
+        LinearLayout llGrid = helper.getView(R.id.ll_grid);
         // Here pic_url is used as a full URL with no host prefix, and the list branch sets no
         // image size.
         if (type == 0) {
             rlList.setVisibility(View.VISIBLE);
             llGrid.setVisibility(View.GONE);
-            ImageView imgGoodItem = (ImageView) helper.getView(R.id.iv_search_good_item);
+            ImageView imgGoodItem = helper.getView(R.id.iv_search_good_item);
             ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();
             ImageLoader.Builder builder = new ImageLoader.Builder()
                     .imgView(imgGoodItem)
                     .url(item.getPic_url());
             imageLoaderUtil.loadImage(mContext, builder.build());
             helper.setText(R.id.tv_search_good_name, item.getTitle());
-            TextView tvOld = (TextView) helper.getView(R.id.price);
+            TextView tvOld = helper.getView(R.id.price);
             tvOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.price, "¥ " + item.getPrice());
             helper.setText(R.id.tv_search_good_price, "¥ " + item.getShop_price());
@@ -82,7 +82,7 @@ public class StoreAllGoodsAdapter extends BaseQuickAdapter<StoreAllGoodsBean.Dat
             if (width == 0 && mContext != null) {
                 width = ScreenSizeUtil.getScreenWidth(mContext);
             }
-            ImageView imgGood = (ImageView) helper.getView(R.id.item_grid_img);
+            ImageView imgGood = helper.getView(R.id.item_grid_img);
             ViewGroup.LayoutParams params = imgGood.getLayoutParams();
             // Half the screen width minus 5px, used as the image height. For example, 1080px gives
             // (1080 − 5) / 2 = 537px.
@@ -94,7 +94,7 @@ public class StoreAllGoodsAdapter extends BaseQuickAdapter<StoreAllGoodsBean.Dat
                     .url(item.getPic_url());
             imageLoaderUtil.loadImage(mContext, builder.build());
             helper.setText(R.id.tv_grid_title, item.getTitle());
-            TextView tvOld = (TextView) helper.getView(R.id.tv_grid_price);
+            TextView tvOld = helper.getView(R.id.tv_grid_price);
             // setFlags replaces every paint flag, so only strike-through stays set.
             tvOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.tv_grid_price, "¥ " + item.getPrice());

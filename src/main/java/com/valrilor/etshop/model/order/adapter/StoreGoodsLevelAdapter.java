@@ -31,7 +31,7 @@ public class StoreGoodsLevelAdapter extends BaseQuickAdapter<StoreGoodClassBean.
     @Override
     protected void convert(BaseViewHolder helper, StoreGoodClassBean.DataBean.StoreGoodsClassBean item) {
         helper.setText(R.id.tv_title, item.getClass_name());
-        RecyclerView rv_level = (RecyclerView) helper.getView(R.id.rv_level);
+        RecyclerView rv_level = helper.getView(R.id.rv_level);
         KLog.e("sss   " + item.getStoreGoodsClassBeenList().size());
         // getStoreGoodsClassBeenList() must be non-null. An empty list hides the nested grid.
         if (item.getStoreGoodsClassBeenList().size() > 0) {

@@ -62,7 +62,7 @@ public class GoodDetailFragment extends BaseFragment {
 
     @Override
     public void setupViews(View view) {
-        ImageView allLoadingImage = (ImageView) view.findViewById(R.id.loadingImageView);
+        ImageView allLoadingImage = view.findViewById(R.id.loadingImageView);
         // The loading image's background must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         animationDrawable = (AnimationDrawable) allLoadingImage.getBackground();

@@ -113,25 +113,25 @@ public class ShopCardHomeFragment extends BaseFragment {
 
     public View getHeadView() {
         View view = View.inflate(getActivity(), R.layout.store_home_head, null);
-        bannerStoreHomeHead = (ConvenientBanner) view.findViewById(R.id.banner_store_home_head);
-        llAccountBalance = (LinearLayout) view.findViewById(R.id.ll_account_balance);
-        tvAccountBalance = (TextView) view.findViewById(R.id.tv_account_balance);
-        lineAccountBalance = (View) view.findViewById(R.id.line_account_balance);
-        llBalanceWithdrawals = (LinearLayout) view.findViewById(R.id.ll_balance_withdrawals);
-        tvBalanceWithdrawals = (TextView) view.findViewById(R.id.tv_balance_withdrawals);
-        lineBalanceWithdrawals = (View) view.findViewById(R.id.line_balance_withdrawals);
-        ivStoreHomeLeft = (ImageView) view.findViewById(R.id.iv_store_home_left);
-        tvStoreHomeLeftPrice = (TextView) view.findViewById(R.id.tv_store_home_left_price);
-        rl_store_home_left = (RelativeLayout) view.findViewById(R.id.rl_store_home_left);
-        tvStoreHomeRightTwoSaleNum = (TextView) view.findViewById(R.id.tv_store_home_right_two_sale_num);
-        tvStoreHomeRightOneSaleNum = (TextView) view.findViewById(R.id.tv_store_home_right_one_sale_num);
-        tvStoreHomeLeftSaleNum = (TextView) view.findViewById(R.id.tv_store_home_left_sale_num);
+        bannerStoreHomeHead = view.findViewById(R.id.banner_store_home_head);
+        llAccountBalance = view.findViewById(R.id.ll_account_balance);
+        tvAccountBalance = view.findViewById(R.id.tv_account_balance);
+        lineAccountBalance = view.findViewById(R.id.line_account_balance);
+        llBalanceWithdrawals = view.findViewById(R.id.ll_balance_withdrawals);
+        tvBalanceWithdrawals = view.findViewById(R.id.tv_balance_withdrawals);
+        lineBalanceWithdrawals = view.findViewById(R.id.line_balance_withdrawals);
+        ivStoreHomeLeft = view.findViewById(R.id.iv_store_home_left);
+        tvStoreHomeLeftPrice = view.findViewById(R.id.tv_store_home_left_price);
+        rl_store_home_left = view.findViewById(R.id.rl_store_home_left);
+        tvStoreHomeRightTwoSaleNum = view.findViewById(R.id.tv_store_home_right_two_sale_num);
+        tvStoreHomeRightOneSaleNum = view.findViewById(R.id.tv_store_home_right_one_sale_num);
+        tvStoreHomeLeftSaleNum = view.findViewById(R.id.tv_store_home_left_sale_num);
         ViewGroup.LayoutParams layoutParams = rl_store_home_left.getLayoutParams();
         layoutParams.width = mWidth / 2;
         layoutParams.height = mWidth / 2;
         rl_store_home_left.setLayoutParams(layoutParams);
-        ivStoreHomeRightOne = (ImageView) view.findViewById(R.id.iv_store_home_right_one);
-        rl_store_home_right_one = (RelativeLayout) view.findViewById(R.id.rl_store_home_right_one);
+        ivStoreHomeRightOne = view.findViewById(R.id.iv_store_home_right_one);
+        rl_store_home_right_one = view.findViewById(R.id.rl_store_home_right_one);
         rl_store_home_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,8 +177,8 @@ public class ShopCardHomeFragment extends BaseFragment {
 
             }
         });
-        ivStoreHomeRightTwo = (ImageView) view.findViewById(R.id.iv_store_home_right_two);
-        rl_store_home_right_two = (RelativeLayout) view.findViewById(R.id.rl_store_home_right_two);
+        ivStoreHomeRightTwo = view.findViewById(R.id.iv_store_home_right_two);
+        rl_store_home_right_two = view.findViewById(R.id.rl_store_home_right_two);
         ViewGroup.LayoutParams rightTwoParams = rl_store_home_right_two.getLayoutParams();
         rightTwoParams.width = mWidth / 4;
         rightTwoParams.height = mWidth / 4 - 1;
