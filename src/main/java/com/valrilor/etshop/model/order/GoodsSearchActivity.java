@@ -102,7 +102,7 @@ public class GoodsSearchActivity extends BaseActivity {
                     case R.id.ll_title:
                         Bundle bundle = new Bundle();
                         bundle.putString("store_id", store_id);
-                        bundle.putString("stc_id", ((StoreGoodClassBean.DataBean.StoreGoodsClassBean)storeGoodsLevelAdapter.getData().get(position)).getStc_id() + "");
+                        bundle.putString("stc_id", storeGoodsLevelAdapter.getData().get(position).getStc_id() + "");
                         openActivity(StoreGoodsSearchResultActivity.class,bundle);
                         break;
                 }

@@ -191,7 +191,7 @@ public class GoodProductEvalListFragment extends BaseFragment {
                     // the request as a failure.
                     int errCode = jsonObject.getInt("errcode");
                     if (errCode ==0){
-                        goodsCommentListBean = (GoodsCommentListBean) GsonUtil.GsonToObject(json,GoodsCommentListBean.class);
+                        goodsCommentListBean = GsonUtil.GsonToObject(json,GoodsCommentListBean.class);
                         if (null != refresh && refresh.isRefreshing()){
                             refresh.finishRefresh();
                         }
