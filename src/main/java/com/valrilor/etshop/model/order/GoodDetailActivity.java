@@ -530,7 +530,7 @@ public class GoodDetailActivity extends AppCompatActivity {
                         switch (type) {
                             case 0:
                                 //取消收藏
-                                removeCollection();
+                                favoritesAdd();
                                 break;
                             case 1://加入购物车
                                 addCart(isToConfirm);
@@ -558,7 +558,7 @@ public class GoodDetailActivity extends AppCompatActivity {
     //-----------------------------------------收藏相关----------------------------------------------
 
     //取消收藏
-    public void removeCollection() {
+    public void favoritesAdd() {
         //显示dialog
         if (!this.isFinishing()) {
             progressDialog.show();
