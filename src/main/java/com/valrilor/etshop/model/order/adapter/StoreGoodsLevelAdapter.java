@@ -65,6 +65,6 @@ public class StoreGoodsLevelAdapter extends BaseQuickAdapter<StoreGoodClassBean.
      * Receives the tapped subcategory's position within its parent and its class id (stc_id).
      */
     public interface OnItenClickListener {
-        void OnClick(int position, String name);
+        void OnClick(int position, String stcId);
     }
 }
