@@ -119,12 +119,12 @@ public class ShopCardGoodsNewestFragment extends BaseFragment {
 
         HttpHelper.getInstance().request("https://api.shopapp.example/api/store_new_goods", params, new HttpHelper.HttpCallBack() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     int errcode = jsonObject.getInt("errcode");
                     if (errcode == 0) {
-                        storeNewGoodsBean = GsonUtil.GsonToObject(s, StoreNewGoodsBean.class);
+                        storeNewGoodsBean = GsonUtil.GsonToObject(result, StoreNewGoodsBean.class);
                         if (storeNewGoodsBean != null) {
                             //如果有数据，进行以下操作
                             if (curpage == 1) {
