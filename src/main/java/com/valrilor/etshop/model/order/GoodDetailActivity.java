@@ -530,7 +530,7 @@ public class GoodDetailActivity extends AppCompatActivity {
                         switch (type) {
                             case 0:
                                 //取消收藏
-                                removeCollection();
+                                favoritesAdd();
                                 break;
                             case 1://加入购物车
                                 addCart(isToConfirm);
@@ -558,7 +558,7 @@ public class GoodDetailActivity extends AppCompatActivity {
     //-----------------------------------------收藏相关----------------------------------------------
 
     //取消收藏
-    public void removeCollection() {
+    public void favoritesAdd() {
         //显示dialog
         if (!this.isFinishing()) {
             progressDialog.show();
@@ -954,7 +954,7 @@ public class GoodDetailActivity extends AppCompatActivity {
             Toast toast = new Toast(this);
             toast.setDuration(Toast.LENGTH_SHORT);
             View view = View.inflate(this, R.layout.toast_view, null);
-            TextView textViewInfo = (TextView) view.findViewById(R.id.TextViewInfo);
+            TextView textViewInfo = view.findViewById(R.id.TextViewInfo);
             textViewInfo.setText("" + content);
             toast.setView(view);
             toast.show();
@@ -1007,8 +1007,7 @@ public class GoodDetailActivity extends AppCompatActivity {
      */
     private String getRunningActivityName() {
         String contextString = this.toString();
-        String runningActivity = contextString.substring(contextString.lastIndexOf(".") + 1, contextString.indexOf("@"));
-        return runningActivity;
+        return contextString.substring(contextString.lastIndexOf(".") + 1, contextString.indexOf("@"));
     }
 
     @OnClick({R.id.iv_collection, R.id.ll_no_select, R.id.ll_select, R.id.tv_add_shopcard, R.id.tv_buy_now, R.id.tv_customer_service, R.id.tv_store, R.id.ll_shop_info,R.id.ll_evaluation})

@@ -85,8 +85,7 @@ public class GoodsSearchActivity extends BaseActivity {
         // The adapter starts empty so the class response can fill it later through setNewData.
         storeGoodsLevelAdapter = new StoreGoodsLevelAdapter(new ArrayList<>());
         rvMyLevel.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        rvMyLevel.setLayoutManager(linearLayoutManager);
+        rvMyLevel.setLayoutManager(new LinearLayoutManager(this));
         rvMyLevel.setAdapter(storeGoodsLevelAdapter);
 
         // Starts the chain: fetch a token, then the store's goods classes.
@@ -103,7 +102,7 @@ public class GoodsSearchActivity extends BaseActivity {
                     case R.id.ll_title:
                         Bundle bundle = new Bundle();
                         bundle.putString("store_id", store_id);
-                        bundle.putString("stc_id", ((StoreGoodClassBean.DataBean.StoreGoodsClassBean)storeGoodsLevelAdapter.getData().get(position)).getStc_id() + "");
+                        bundle.putString("stc_id", storeGoodsLevelAdapter.getData().get(position).getStc_id() + "");
                         openActivity(StoreGoodsSearchResultActivity.class,bundle);
                         break;
                 }

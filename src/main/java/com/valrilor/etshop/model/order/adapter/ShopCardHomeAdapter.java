@@ -35,7 +35,7 @@ public class ShopCardHomeAdapter extends BaseQuickAdapter<ShopCardInfoBean.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCardInfoBean.DataBean.RecGoodsListBean item) {
-        ImageView imageStoreHome = (ImageView) helper.getView(R.id.iv_store_home);
+        ImageView imageStoreHome = helper.getView(R.id.iv_store_home);
         if (width == 0 && mContext != null) {
             width = ScreenSizeUtil.getScreenWidth(mContext);
         }
@@ -44,8 +44,7 @@ public class ShopCardHomeAdapter extends BaseQuickAdapter<ShopCardInfoBean.DataB
             ViewGroup.LayoutParams params = imageStoreHome.getLayoutParams();
             // Two columns with three gaps (left, middle, right). For example, width 1080px and gap
             // 27px give (1080 − 81) / 2 = 499px, used as the image height.
-            int itemWidth = (width - (ITEM_DIVIDER * 3)) / 2;
-            params.height = itemWidth;
+            params.height = (width - (ITEM_DIVIDER * 3)) / 2;
             imageStoreHome.setLayoutParams(params);
         }
         ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();
@@ -55,7 +54,7 @@ public class ShopCardHomeAdapter extends BaseQuickAdapter<ShopCardInfoBean.DataB
         imageLoaderUtil.loadImage(mContext, builder.build());
         helper.setText(R.id.tv_store_home_title, item.getTitle());
         helper.setText(R.id.tv_store_home_shop_price, item.getShop_price());
-        TextView tvOld = (TextView) helper.getView(R.id.tv_store_home_price);
+        TextView tvOld = helper.getView(R.id.tv_store_home_price);
         // setFlags replaces every paint flag, so only strike-through stays set.
         tvOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_store_home_price, item.getPrice());

@@ -76,13 +76,13 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
      * Order matters: the picked position is stored directly as type, so entries 0 to 3 must match
      * sort codes 0 to 3 in getAllGoods.
      */
-    private String[] citys = new String[]{
+    private String[] sortNames = new String[]{
             "综合排序",
             "价格从高到低",
             "价格从低到高",
             "人气排序",
     };
-    private ListView cityList;
+    private ListView sortList;
     private ListDropDownAdapter listDropDownAdapter;
     private StoreAllGoodsAdapter allGoodsAdapter;
     /**
@@ -134,9 +134,9 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
             }
             case R.id.tv_search: {
                 // Blank input is ignored, so the previous keyword stays in effect.
-                String trim = etSearchEditText.getText().toString().trim();
-                if (!TextUtils.isEmpty(trim)) {
-                    keyword = trim;
+                String input = etSearchEditText.getText().toString().trim();
+                if (!TextUtils.isEmpty(input)) {
+                    keyword = input;
                     //搜索店铺内商品
                     getAllGoods();
                 }
@@ -146,7 +146,7 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
             case R.id.tv_sorting: {
                 tvSorting.setTextColor(this.getResources().getColor(R.color.red));
                 tvSales.setTextColor(this.getResources().getColor(R.color.black));
-                showCityPop();
+                showSortPop();
                 break;
             }
             case R.id.tv_sales: {
@@ -178,14 +178,12 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
                     // laid out anew.
                     if (allGoodsAdapter.getType() == 0) {
                         ivMore.setImageResource(R.drawable.qiehuan_grid);
-                        LinearLayoutManager layoutManager1 = new GridLayoutManager(this, 2);
-                        rvShopCardAllgoods.setLayoutManager(layoutManager1);
+                        rvShopCardAllgoods.setLayoutManager(new GridLayoutManager(this, 2));
                         rvShopCardAllgoods.setAdapter(allGoodsAdapter);
                         allGoodsAdapter.setType(1);
                     } else {
                         ivMore.setImageResource(R.drawable.qiehuan_list);
-                        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-                        rvShopCardAllgoods.setLayoutManager(layoutManager1);
+                        rvShopCardAllgoods.setLayoutManager(new LinearLayoutManager(this));
                         rvShopCardAllgoods.setAdapter(allGoodsAdapter);
                         allGoodsAdapter.setType(0);
                     }
@@ -198,12 +196,11 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Must run before any sort click, since tv_sales and showCityPop use listDropDownAdapter
+        // Must run before any sort click, since tv_sales and showSortPop use listDropDownAdapter
         // and the popup.
-        initCityPop();
+        initSortPop();
         allGoodsAdapter = new StoreAllGoodsAdapter(new ArrayList<>());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        rvShopCardAllgoods.setLayoutManager(layoutManager);
+        rvShopCardAllgoods.setLayoutManager(new LinearLayoutManager(this));
         rvShopCardAllgoods.setAdapter(allGoodsAdapter);
 
         if (allGoodsAdapter == null || allGoodsAdapter.getData().size() == 0) {
@@ -216,16 +213,16 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
         if (!isFinishing()) {
             progressDialog.show();
         }
-        Map<String, Object> stringStringMap = new HashMap<>();
-        stringStringMap.put("store_id", store_id);
-        stringStringMap.put("curpage", curpage);
+        Map<String, Object> map = new HashMap<>();
+        map.put("store_id", store_id);
+        map.put("curpage", curpage);
         // page always carries "20"; curpage picks which page is requested.
-        stringStringMap.put("page", "20");
+        map.put("page", "20");
         if (!TextUtils.isEmpty(keyword)) {
-            stringStringMap.put("keyword", keyword);
+            map.put("keyword", keyword);
         }
         if (!TextUtils.isEmpty(stc_id)) {
-            stringStringMap.put("stc_id", stc_id);
+            map.put("stc_id", stc_id);
         }
         // Type 0 and any unknown value send no sort. Type 5 sends minPrice and maxPrice as stored,
         // and either may be empty.
@@ -233,23 +230,23 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
             case 0:
                 break;
             case 1:
-                stringStringMap.put("sort", "price-desc");
+                map.put("sort", "price-desc");
                 break;
             case 2:
-                stringStringMap.put("sort", "price-asc");
+                map.put("sort", "price-asc");
                 break;
             case 3:
-                stringStringMap.put("sort", "view-desc");
+                map.put("sort", "view-desc");
                 break;
             case 4:
-                stringStringMap.put("sort", "sale-desc");
+                map.put("sort", "sale-desc");
                 break;
             case 5:
-                stringStringMap.put("price_from", minPrice);
-                stringStringMap.put("price_to", maxPrice);
+                map.put("price_from", minPrice);
+                map.put("price_to", maxPrice);
                 break;
         }
-        HttpHelper.getInstance().request("https://appapi.shop.example/api/store_goods", stringStringMap,
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/store_goods", map,
                 new HttpHelper.HttpCallBack() {
                     @Override
                     public void onSuccess(String result) {
@@ -305,12 +302,12 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
     }
 
 
-    private void initCityPop() {
+    private void initSortPop() {
 
-        cityList = new ListView(this);
-        popupWindowHelper = new PopupWindowHelper(cityList);
-        listDropDownAdapter = new ListDropDownAdapter(this, Arrays.asList(citys));
-        cityList.setAdapter(listDropDownAdapter);
+        sortList = new ListView(this);
+        popupWindowHelper = new PopupWindowHelper(sortList);
+        listDropDownAdapter = new ListDropDownAdapter(this, Arrays.asList(sortNames));
+        sortList.setAdapter(listDropDownAdapter);
 
     }
 
@@ -336,7 +333,7 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
     }
 
 
-    private void showCityPop() {
+    private void showSortPop() {
         // Tapping tv_sorting again while the popup is open closes it.
         if (popupWindowHelper != null && popupWindowHelper.isShowing()) {
             popupWindowHelper.dismiss();
@@ -345,10 +342,10 @@ public class StoreGoodsSearchResultActivity extends BaseActivity {
 
                 popupWindowHelper.showAsDropDown(tvSorting);
                 // The listener is attached again on each open, and the picked position becomes
-                // type directly (see citys).
-                cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                // type directly (see sortNames).
+                sortList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         tvSorting.setText(listDropDownAdapter.getItem(position).toString());
                         listDropDownAdapter.setCheckItem(position);
                         popupWindowHelper.dismiss();
