@@ -16,21 +16,21 @@ import com.valrilor.etshop.widght.TimeButton;
 public class MobileVerificationActivity_ViewBinding implements Unbinder {
   private MobileVerificationActivity target;
 
-  private View view7f090263;
+  private View llLeftClickView;
 
-  private View view7f090392;
+  private View ivCodeClickView;
 
-  private View view7f090282;
+  private View ivUpdataPhoneCodeClickView;
 
-  private View view7f0903dc;
+  private View tvGetcodeClickView;
 
-  private View view7f0903d1;
+  private View tvCommitClickView;
 
-  private View view7f0903e2;
+  private View tvCommitLoginPwdClickView;
 
-  private View view7f090393;
+  private View tvUpdataCommitClickView;
 
-  private View view7f0903e0;
+  private View tvUpdataGetCodeClickView;
 
   public MobileVerificationActivity_ViewBinding(MobileVerificationActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -43,7 +43,7 @@ public class MobileVerificationActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    view7f090263 = view;
+    llLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MobileVerificationActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_code, "field 'ivCode' and method 'onViewClicked'");
     target.ivCode = Utils.castView(view, R.id.iv_code, "field 'ivCode'", ImageView.class);
-    view7f090392 = view;
+    ivCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class MobileVerificationActivity_ViewBinding implements Unbinder {
     target.tvNewPhone = Utils.findRequiredViewAsType(source, R.id.tv_new_phone, "field 'tvNewPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onViewClicked'");
     target.tvGetcode = Utils.castView(view, R.id.tv_getcode, "field 'tvGetcode'", TimeButton.class);
-    view7f0903dc = view;
+    tvGetcodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class MobileVerificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
     target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    view7f0903d1 = view;
+    tvCommitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class MobileVerificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_commit_login_pwd, "field 'tvCommitLoginPwd' and method 'onViewClicked'");
     target.tvCommitLoginPwd = Utils.castView(view, R.id.tv_commit_login_pwd, "field 'tvCommitLoginPwd'", TextView.class);
-    view7f0903e2 = view;
+    tvCommitLoginPwdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MobileVerificationActivity_ViewBinding implements Unbinder {
     target.etUpdataCode = Utils.findRequiredViewAsType(source, R.id.et_updata_code, "field 'etUpdataCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_updata_commit, "field 'tvUpdataCommit' and method 'onViewClicked'");
     target.tvUpdataCommit = Utils.castView(view, R.id.tv_updata_commit, "field 'tvUpdataCommit'", TextView.class);
-    view7f090393 = view;
+    tvUpdataCommitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class MobileVerificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_updata_phone_code, "field 'ivUpdataPhoneCode' and method 'onViewClicked'");
     target.ivUpdataPhoneCode = Utils.castView(view, R.id.iv_updata_phone_code, "field 'ivUpdataPhoneCode'", ImageView.class);
-    view7f090282 = view;
+    ivUpdataPhoneCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class MobileVerificationActivity_ViewBinding implements Unbinder {
     target.etUpdataPhone = Utils.findRequiredViewAsType(source, R.id.tv_updata_phone, "field 'etUpdataPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_updata_get_code, "field 'tvUpdataGetCode' and method 'onViewClicked'");
     target.tvUpdataGetCode = Utils.castView(view, R.id.tv_updata_get_code, "field 'tvUpdataGetCode'", TimeButton.class);
-    view7f0903e0 = view;
+    tvUpdataGetCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,21 +156,21 @@ public class MobileVerificationActivity_ViewBinding implements Unbinder {
     target.tvUpdataGetCode = null;
     target.llUpdataPhone = null;
 
-    view7f090263.setOnClickListener(null);
-    view7f090263 = null;
-    view7f090392.setOnClickListener(null);
-    view7f090392 = null;
-    view7f0903dc.setOnClickListener(null);
-    view7f0903dc = null;
-    view7f0903d1.setOnClickListener(null);
-    view7f0903d1 = null;
-    view7f0903e2.setOnClickListener(null);
-    view7f0903e2 = null;
-    view7f090393.setOnClickListener(null);
-    view7f090393 = null;
-    view7f090282.setOnClickListener(null);
-    view7f090282 = null;
-    view7f0903e0.setOnClickListener(null);
-    view7f0903e0 = null;
+    llLeftClickView.setOnClickListener(null);
+    llLeftClickView = null;
+    ivCodeClickView.setOnClickListener(null);
+    ivCodeClickView = null;
+    tvGetcodeClickView.setOnClickListener(null);
+    tvGetcodeClickView = null;
+    tvCommitClickView.setOnClickListener(null);
+    tvCommitClickView = null;
+    tvCommitLoginPwdClickView.setOnClickListener(null);
+    tvCommitLoginPwdClickView = null;
+    tvUpdataCommitClickView.setOnClickListener(null);
+    tvUpdataCommitClickView = null;
+    ivUpdataPhoneCodeClickView.setOnClickListener(null);
+    ivUpdataPhoneCodeClickView = null;
+    tvUpdataGetCodeClickView.setOnClickListener(null);
+    tvUpdataGetCodeClickView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyFootStepActivity_ViewBinding implements Unbinder {
   private MyFootStepActivity target;
 
-  private View view7f090263;
+  private View llLeftClickView;
 
-  private View view7f090343;
+  private View llRightClickView;
 
   public MyFootStepActivity_ViewBinding(MyFootStepActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class MyFootStepActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    view7f090263 = view;
+    llLeftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class MyFootStepActivity_ViewBinding implements Unbinder {
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
     target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
-    view7f090343 = view;
+    llRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class MyFootStepActivity_ViewBinding implements Unbinder {
     target.tvRight = null;
     target.llRight = null;
 
-    view7f090263.setOnClickListener(null);
-    view7f090263 = null;
-    view7f090343.setOnClickListener(null);
-    view7f090343 = null;
+    llLeftClickView.setOnClickListener(null);
+    llLeftClickView = null;
+    llRightClickView.setOnClickListener(null);
+    llRightClickView = null;
   }
 }

@@ -24,7 +24,7 @@ public class VouchersActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener from the same view it was set on.
    */
-  private View view2131296650;
+  private View llLeftClickView;
 
   public VouchersActivity_ViewBinding(VouchersActivity target) {
     // Binds against the window's decor view, so every id below must exist in the activity's
@@ -39,7 +39,7 @@ public class VouchersActivity_ViewBinding implements Unbinder {
     // Required lookup: a layout without ll_left fails here at bind time.
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    view2131296650 = view;
+    llLeftClickView = view;
     // The debouncing listener drops rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class VouchersActivity_ViewBinding implements Unbinder {
     target.vp = null;
 
     // Detaching the listener releases the anonymous class that still captures the activity.
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
+    llLeftClickView.setOnClickListener(null);
+    llLeftClickView = null;
   }
 }
