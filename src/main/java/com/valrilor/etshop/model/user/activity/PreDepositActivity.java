@@ -56,16 +56,16 @@ public class PreDepositActivity extends BaseActivity {
                     int errcode = object.getInt("errcode");
 
                     if (errcode == 0 && object.has("data")) {
-                        JSONObject object1 = object.getJSONObject("data");
-                        if (object1.has("voucher")) {
-                            String voucher = object1.getString("voucher");
+                        JSONObject data = object.getJSONObject("data");
+                        if (data.has("voucher")) {
+                            String voucher = data.getString("voucher");
                             if (!TextUtils.isEmpty(voucher)) {
                                 tvNumVouchers.setText(voucher + "张");
                             }
                         }
 
-                        if (object1.has("predepoit")) {
-                            String predepoit = object1.getString("predepoit");
+                        if (data.has("predepoit")) {
+                            String predepoit = data.getString("predepoit");
                             if (!TextUtils.isEmpty(predepoit)) {
                                 tvPriceAccountBalance.setText(predepoit + "元");
 
