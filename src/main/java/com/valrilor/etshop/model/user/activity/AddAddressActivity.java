@@ -460,11 +460,11 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     private boolean checkRegisterMobile(EditText mobileEt) {
-        String m = mobileEt.getText().toString().trim();
-        if ("".equals(m)) {
+        String mobile = mobileEt.getText().toString().trim();
+        if ("".equals(mobile)) {
             Toast.makeText(getApplicationContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (!VerifyUtils.isMobileNO(m)) {
+        } else if (!VerifyUtils.isMobileNO(mobile)) {
             Toast.makeText(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return false;
         } else {
