@@ -456,12 +456,12 @@ public class MobileVerificationActivity extends BaseActivity {
 
     /** 验证修改的手机号是否正确 */
     private boolean checkRegisterMobile(EditText editText) {
-        String phone1 = editText.getText().toString().trim();
-        if ("".equals(phone1)) {
+        String mobile = editText.getText().toString().trim();
+        if ("".equals(mobile)) {
             showToastShort("请输入手机号");
             return false;
         } else {
-            if (VerifyUtils.isMobileNO(phone1)) {
+            if (VerifyUtils.isMobileNO(mobile)) {
                 return true;
             } else {
                 showToastShort("请输入正确的手机号");
