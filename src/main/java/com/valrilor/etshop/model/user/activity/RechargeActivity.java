@@ -67,8 +67,8 @@ public class RechargeActivity extends BaseActivity {
     protected void initListener() {
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_left:
                         vp.setCurrentItem(0);
                         rbRight.setTextColor(ContextCompat.getColor(RechargeActivity.this,R.color.c_e41b43));
