@@ -149,18 +149,18 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.tv_user_privacy:
                 if (ButtonUtils.isFastDoubleClick()){
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("title", "服务协议");
-                    bundle1.putString("URL", "https://appapi.shop.example/news/newsHome/fuwuxieyi");
-                    openActivity(ServcieAndPrivacyActivity.class, bundle1);
+                    Bundle pageBundle = new Bundle();
+                    pageBundle.putString("title", "服务协议");
+                    pageBundle.putString("URL", "https://appapi.shop.example/news/newsHome/fuwuxieyi");
+                    openActivity(ServcieAndPrivacyActivity.class, pageBundle);
                 }
                 break;
             case R.id.tv_user_service:
                 if (ButtonUtils.isFastDoubleClick()){
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("title", "隐私政策");
-                    bundle1.putString("URL", "https://appapi.shop.example/news/newsHome/yinsizhengce");
-                    openActivity(ServcieAndPrivacyActivity.class, bundle1);
+                    Bundle pageBundle = new Bundle();
+                    pageBundle.putString("title", "隐私政策");
+                    pageBundle.putString("URL", "https://appapi.shop.example/news/newsHome/yinsizhengce");
+                    openActivity(ServcieAndPrivacyActivity.class, pageBundle);
                 }
                 break;
             case R.id.rl_usermore_clear:
