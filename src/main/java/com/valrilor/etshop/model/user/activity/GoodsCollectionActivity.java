@@ -79,7 +79,7 @@ public class GoodsCollectionActivity extends BaseActivity {
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("goods_id", adapter.getData().get(position).getGoods_id() + "");
                 openActivity(GoodDetailActivity.class, bundle);
@@ -87,7 +87,7 @@ public class GoodsCollectionActivity extends BaseActivity {
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 if (view.getId() == R.id.iv_delete_goods_collection) {
                     final String goodsId = adapter.getData().get(position).getGoods_id() + "";
                     new CustomDialog(GoodsCollectionActivity.this).remmoveCollection(GoodsCollectionActivity.this, new CustomDialog.NegativeOnClick() {
