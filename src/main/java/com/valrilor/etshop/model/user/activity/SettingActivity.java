@@ -191,8 +191,8 @@ public class SettingActivity extends BaseActivity {
     private void showoutPopView(View view) {
         View popupView = LayoutInflater.from(this).inflate(R.layout.layout_popupview_dialog_delete, null);
         popupWindowHelper = new PopupWindowHelper(popupView);
-        Button btn_make_sure = (Button) popupView.findViewById(R.id.btn_make_sure);
-        Button btn_give_up = (Button) popupView.findViewById(R.id.btn_give_up);
+        Button btn_make_sure = popupView.findViewById(R.id.btn_make_sure);
+        Button btn_give_up = popupView.findViewById(R.id.btn_give_up);
         TextView tv_delet_title = popupView.findViewById(R.id.tv_delet_title);
         tv_delet_title.setText("确定要退出么?");
 
@@ -325,8 +325,8 @@ public class SettingActivity extends BaseActivity {
     private void showClearView(View view) {
         View popupView = LayoutInflater.from(this).inflate(R.layout.layout_popupview_dialog_delete, null);
         popupWindowHelper = new PopupWindowHelper(popupView);
-        Button btn_make_sure = (Button) popupView.findViewById(R.id.btn_make_sure);
-        Button btn_give_up = (Button) popupView.findViewById(R.id.btn_give_up);
+        Button btn_make_sure = popupView.findViewById(R.id.btn_make_sure);
+        Button btn_give_up = popupView.findViewById(R.id.btn_give_up);
         TextView tv_delet_title = popupView.findViewById(R.id.tv_delet_title);
         tv_delet_title.setText("确定要清除缓存吗?");
 
