@@ -573,7 +573,7 @@ public class InformationActivity extends TakePhotoActivity {
         //点击空白区域，Dialog消失
         mCameraDialog.setCanceledOnTouchOutside(true);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_camera_dialog, null);
-        Button btnOpenCamera = (Button) root.findViewById(R.id.btn_open_camera);
+        Button btnOpenCamera = root.findViewById(R.id.btn_open_camera);
         btnOpenCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -581,7 +581,7 @@ public class InformationActivity extends TakePhotoActivity {
                 mCameraDialog.dismiss();
             }
         });
-        Button btnOpenPhoto = (Button) root.findViewById(R.id.btn_choose_img);
+        Button btnOpenPhoto = root.findViewById(R.id.btn_choose_img);
         btnOpenPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -589,7 +589,7 @@ public class InformationActivity extends TakePhotoActivity {
                 mCameraDialog.dismiss();
             }
         });
-        Button btnCancel = (Button) root.findViewById(R.id.btn_cancel);
+        Button btnCancel = root.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -619,7 +619,7 @@ public class InformationActivity extends TakePhotoActivity {
             Toast toast = new Toast(this);
             toast.setDuration(Toast.LENGTH_LONG);
             View view = View.inflate(this, R.layout.toast_view, null);
-            TextView textView = (TextView) view.findViewById(R.id.TextViewInfo);
+            TextView textView = view.findViewById(R.id.TextViewInfo);
             textView.setText("" + text);
             toast.setView(view);
             toast.show();
