@@ -21,7 +21,6 @@ import com.valrilor.etshop.utils.GsonUtil;
 import com.valrilor.etshop.utils.SharedPreferencesUtils;
 import com.valrilor.etshop.widght.CustomDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -165,7 +164,7 @@ public class AddressManagementActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        // Only acts in selection mode. The row is cast to Serializable so it can travel in the
+        // Only acts in selection mode. The row is Serializable, so it can travel in the
         // result Intent.
         addressListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -173,7 +172,7 @@ public class AddressManagementActivity extends BaseActivity {
                 if (isSelectAddress) {
                     Intent intent = new Intent();
                     // position indexes the adapter's current data, which each reload replaces.
-                    intent.putExtra(ADDRESS_DATA, (Serializable) addressListAdapter.getData().get(position));
+                    intent.putExtra(ADDRESS_DATA, addressListAdapter.getData().get(position));
                     setResult(100, intent);
                     finish();
                 }
