@@ -103,10 +103,10 @@ public class CitySelectActivity extends BaseActivity {
     /**
      * 获取城市列表数据
      */
-    private void getCityData(int area_id) {
+    private void getCityData(int parentId) {
         progressDialog.show();
         Map<String, Object> map = new HashMap<>();
-        map.put("city_id", area_id);
+        map.put("city_id", parentId);
         HttpHelper.getInstance().request("https://appapi.shop.example/wap/ajax_address", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String successResult) {
