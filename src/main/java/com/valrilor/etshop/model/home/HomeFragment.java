@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     int errcode = jsonObject.getInt("errcode");
                     String message = jsonObject.getString("message");
                     if (errcode == 0) {
-                        searchKeyBean = (SearchKeyBean) GsonUtil.GsonToObject(str, SearchKeyBean.class);
+                        searchKeyBean = GsonUtil.GsonToObject(str, SearchKeyBean.class);
                     } else {
                         showToastShort(message);
                     }
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     JSONObject jsonObject = new JSONObject(str);
                     int errcode = jsonObject.getInt("errcode");
                     if (errcode == 0) {
-                        homeIndexBean = (HomeIndexBean) GsonUtil.GsonToObject(str, HomeIndexBean.class);
+                        homeIndexBean = GsonUtil.GsonToObject(str, HomeIndexBean.class);
 
 
                         setHeadData();
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                         if (firstVisiblePosition > 0) {
-                            top_home.setBackgroundColor(Color.argb((int) (220), 255, 255, 255));
+                            top_home.setBackgroundColor(Color.argb(220, 255, 255, 255));
                             ivBackTop.setVisibility(View.VISIBLE);
                             ivScan.setImageResource(R.drawable.saoyisao_32_hui);
                             tvScan.setTextColor(getResources().getColor(R.color.textColor));
@@ -365,10 +365,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             int alphaValue = Math.abs(layoutManager.findViewByPosition(firstVisiblePosition).getTop()) * 220 / getHeight();
                             if (alphaValue <= 220 && alphaValue > 0) {
                                 ivBackTop.setVisibility(View.GONE);
-                                top_home.setBackgroundColor(Color.argb((int) alphaValue, 255, 255, 255));
+                                top_home.setBackgroundColor(Color.argb(alphaValue, 255, 255, 255));
                             } else if (alphaValue <= 0) {
                                 ivBackTop.setVisibility(View.GONE);
-                                top_home.setBackgroundColor(Color.argb((int) (0), 255, 255, 255));
+                                top_home.setBackgroundColor(Color.argb(0, 255, 255, 255));
 
                                 ivScan.setImageResource(R.drawable.saoyisao_32_bai);
                                 tvScan.setTextColor(getResources().getColor(R.color.white));
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 tvmsg.setTextColor(getResources().getColor(R.color.white));
                             } else {
                                 ivBackTop.setVisibility(View.VISIBLE);
-                                top_home.setBackgroundColor(Color.argb((int) (255), 255, 255, 255));
+                                top_home.setBackgroundColor(Color.argb(255, 255, 255, 255));
                                 ivScan.setImageResource(R.drawable.saoyisao_32_hui);
                                 tvScan.setTextColor(getResources().getColor(R.color.textColor));
                                 ivMsg.setImageResource(R.drawable.xiaoxi_32_hui);

@@ -52,7 +52,7 @@ public class FindOtherGridAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             // With a null root, the item layout's own root layout params are not applied.
             convertView = View.inflate(mContext, R.layout.item_find_other_grid, null);
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.tv_find_other_grid_title);
+            viewHolder.textView = convertView.findViewById(R.id.tv_find_other_grid_title);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
