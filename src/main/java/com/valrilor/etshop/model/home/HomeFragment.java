@@ -888,9 +888,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                     if (month == 4) {
                         if (day == 19 || day == 20) {
-                            List<HomeIndexBean.DataBean.CategoryListBean.ItemBeanX> item1 = homeIndexBean.getData().get(1).getCategory_list().getItem();
-                            for (int i = item1.size() - 1; i >= 1; i--) {
-                                item1.remove(i);
+                            List<HomeIndexBean.DataBean.CategoryListBean.ItemBeanX> categoryItems = homeIndexBean.getData().get(1).getCategory_list().getItem();
+                            for (int i = categoryItems.size() - 1; i >= 1; i--) {
+                                categoryItems.remove(i);
                             }
                         }
                     }
