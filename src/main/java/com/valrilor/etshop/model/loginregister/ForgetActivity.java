@@ -221,20 +221,20 @@ public class ForgetActivity extends BaseActivity {
         return false;
     }
     private boolean checkPassword(ClearEditText mEtpin) {
-        String mobileNumber = mEtpin.getText().toString().trim();
-        if (TextUtils.isEmpty(mobileNumber)) {
+        String password = mEtpin.getText().toString().trim();
+        if (TextUtils.isEmpty(password)) {
             Toast.makeText(getApplicationContext(), "密码不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (mobileNumber.length() < 6) {
+        if (password.length() < 6) {
             Toast.makeText(getApplicationContext(), "密码长度不够", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (mobileNumber.length() >= 20) {
+        if (password.length() >= 20) {
             Toast.makeText(getApplicationContext(), "最多输入20位数或字母", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!VerifyUtils.IsPassword(mobileNumber)) {
+        if (!VerifyUtils.IsPassword(password)) {
             Toast.makeText(getApplicationContext(), "密码格式不正确,请设置6~20位数字或字母", Toast.LENGTH_SHORT).show();
             return false;
         }
