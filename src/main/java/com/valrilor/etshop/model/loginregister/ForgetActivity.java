@@ -288,7 +288,7 @@ public class ForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String toString) {
+            public void onError(String error) {
                 dismissDialog();
             }
         });
@@ -335,7 +335,7 @@ public class ForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String toString) {
+            public void onError(String error) {
                 dismissDialog();
             }
         });
@@ -377,7 +377,7 @@ public class ForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String toString) {
+            public void onError(String error) {
 
             }
         });
@@ -418,7 +418,7 @@ public class ForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String toString) {
+            public void onError(String error) {
                 dismissDialog();
             }
         });
@@ -462,7 +462,7 @@ public class ForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String toString) {
+            public void onError(String error) {
                 dismissDialog();
             }
         });
