@@ -375,18 +375,18 @@ public class MassageActivity extends BaseActivity {
                     // refund detail. The id is the text between the first and second "=". For
                     // example, "a?refund_id=42" gives "42".
                     if (massageAdapter.getData().get(position).getMessage_url().contains("refund_id")) {
-                        String[] sss = massageAdapter.getData().get(position).getMessage_url().split("=");
+                        String[] split = massageAdapter.getData().get(position).getMessage_url().split("=");
                         // A url with no "=" gives a single element and opens nothing.
-                        if (sss.length > 1) {
-                            KLog.e("sss   " + sss[1]);
-                            bundle.putString("refund_id", sss[1]);
+                        if (split.length > 1) {
+                            KLog.e("sss   " + split[1]);
+                            bundle.putString("refund_id", split[1]);
                             openActivity(RefundDetailActivity.class, bundle);
                         }
                     } else if (massageAdapter.getData().get(position).getMessage_url().contains("order_id")) {
-                        String[] sss = massageAdapter.getData().get(position).getMessage_url().split("=");
-                        if (sss.length > 1) {
-                            KLog.e("sss   " + sss[1]);
-                            bundle.putString("order_id", sss[1]);
+                        String[] split = massageAdapter.getData().get(position).getMessage_url().split("=");
+                        if (split.length > 1) {
+                            KLog.e("sss   " + split[1]);
+                            bundle.putString("order_id", split[1]);
                             openActivity(OrderDetailActivity.class, bundle);
                         }
                     }
