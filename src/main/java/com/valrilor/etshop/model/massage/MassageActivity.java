@@ -144,10 +144,10 @@ public class MassageActivity extends BaseActivity {
     /**
      * 删除
      */
-    private void deleteMsg(String s) {
+    private void deleteMsg(String id) {
         if (!isFinishing()) progressDialog.show();
         Map<String, Object> map = new HashMap<>();
-        map.put("t_id", s);
+        map.put("t_id", id);
         map.put("_token", tokenBean.getData().get_token());
         HttpHelper.getInstance().requestPost("https://appapi.example/api/del_msg", map, new HttpHelper.HttpCallBack() {
             @Override
@@ -286,9 +286,9 @@ public class MassageActivity extends BaseActivity {
      * Marks a message as read on the server. This request sends only the id, with no token. On
      * success the row at readPosition gets r_state 1.
      */
-    private void readMsg(String s) {
+    private void readMsg(String id) {
         Map<String, Object> map = new HashMap<>();
-        map.put("id", s);
+        map.put("id", id);
         HttpHelper.getInstance().request("https://appapi.example/api/read_msg", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String s) {
