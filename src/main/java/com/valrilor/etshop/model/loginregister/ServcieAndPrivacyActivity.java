@@ -168,9 +168,9 @@ public class ServcieAndPrivacyActivity extends BaseActivity {
 
     /**
      * 图片宽度自适应
-     * @param appCompatTextView
+     * @param webView
      */
-    private void imgReset(WebView appCompatTextView) {
+    private void imgReset(WebView webView) {
         // Caps each image at the page width and sets its height to auto so the aspect ratio is
         // kept.
         String js = "javascript:(function(){" +
@@ -180,27 +180,27 @@ public class ServcieAndPrivacyActivity extends BaseActivity {
                 " img.style.maxWidth = '100%';img.style.height='auto';" +
                 "}" +
                 "})()";
-        appCompatTextView.loadUrl(js);
+        webView.loadUrl(js);
     }
 
     /**
      * 适应表格
-     * @param appCompatTextView
+     * @param webView
      */
-    private void tableReset(WebView appCompatTextView) {
+    private void tableReset(WebView webView) {
         // Stretches every table to the full page width, with height following the content.
         String js = "javascript:(function(){" + "var tables = document.getElementsByTagName('table');" + "for(var i = 0; i<tables.length; i++){" + "tables[i].style.width = '100%';" + "tables[i].style.height = 'auto';" + "}" + "})()";
-        appCompatTextView.loadUrl(js);
+        webView.loadUrl(js);
     }
 
     /**
      * 设置文字大小
-     * @param appCompatTextView
+     * @param webView
      */
-    private void textsize(WebView appCompatTextView) {
+    private void textsize(WebView webView) {
         String js = "javascript:(function(){" + "var objs = document.getElementsByTagName('h1');" + "var divs = document.getElementsByTagName('div ');" + "for(var i=0;i<divs.length;i++)  " + "{var img = divs[i];    " + "img.style.font-size = '48px';" + "}" + "})()" + "for(var i=0;i<objs.length;i++)  " + "{var img = objs[i];    " + "img.style.font-size = '48px';" + "}" + "})()";
 
 
-        appCompatTextView.loadUrl(js);
+        webView.loadUrl(js);
     }
 }
