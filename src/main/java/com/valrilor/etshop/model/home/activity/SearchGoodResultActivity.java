@@ -110,7 +110,7 @@ public class SearchGoodResultActivity extends BaseActivity {
     protected void initListener() {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("goods_id", "" + adapter.getData().get(position).getGoods_id());
                 openActivity(GoodDetailActivity.class, bundle);
@@ -118,7 +118,7 @@ public class SearchGoodResultActivity extends BaseActivity {
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 if (view.getId() == R.id.tv_search_good_store_name) {
                     Bundle bundle = new Bundle();
                     bundle.putString("store_id", "" + adapter.getData().get(position).getShop_id());
