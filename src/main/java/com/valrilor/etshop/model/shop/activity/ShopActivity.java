@@ -609,8 +609,7 @@ public class ShopActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     try {
                         bundle.putDouble("all_goods_price", allPrice);
-                        String usrid = SharedPreferencesUtils.getUser(this, "user_member_id", "").toString();
-                        bundle.putString("key", usrid);
+                        bundle.putString("key", SharedPreferencesUtils.getUser(this, "user_member_id", "").toString());
                         bundle.putString("order_id", getOrderId());
                         openActivity(ConfirmOrderActivity.class, bundle);
                     } catch (Exception e) {
