@@ -386,13 +386,13 @@ public class ShopFragment extends BaseFragment {
                     && shopCardAdapter.getData().get(position).getGoods_info().size() >= childposition) {
                 shopCardAdapter.getData().get(position).getGoods_info().get(childposition)
                         .setSelect(isSelectAll);
-                boolean theLast = true;
+                boolean isAllTrue = true;
                 for (int j = 0; j < shopCardAdapter.getData().get(position).getGoods_info().size(); j++) {
                     if (!shopCardAdapter.getData().get(position).getGoods_info().get(j).isSelect())
-                        theLast = false;
+                        isAllTrue = false;
                 }
                 shopCardAdapter.getData().get(position)
-                        .setSelect(theLast);
+                        .setSelect(isAllTrue);
                 shopCardAdapter.notifyDataSetChanged();
                 getAllPrice();
             }
@@ -407,33 +407,33 @@ public class ShopFragment extends BaseFragment {
      */
     public void isAllSelect() {
         if (shopCardAdapter != null && shopCardAdapter.getData().size() > 0) {
-            boolean theLast = true;
+            boolean isAllSelect = true;
             for (int position = 0; position < shopCardAdapter.getData().size(); position++) {
                 if (!shopCardAdapter.getData().get(position).isSelect())
-                    theLast = false;
+                    isAllSelect = false;
                 for (int j = 0; j < shopCardAdapter.getData().get(position).getGoods_info().size(); j++) {
                     if (!shopCardAdapter.getData().get(position).getGoods_info().get(j).isSelect())
-                        theLast = false;
+                        isAllSelect = false;
                 }
             }
-            ivSelectAll.setChecked(theLast);
+            ivSelectAll.setChecked(isAllSelect);
         }
     }
 
     public boolean isHasSelect() {
-        boolean theHasLast = false;
+        boolean isHasSelect = false;
         if (shopCardAdapter != null && shopCardAdapter.getData().size() > 0) {
             for (int position = 0; position < shopCardAdapter.getData().size(); position++) {
                 if (shopCardAdapter.getData().get(position).isSelect())
-                    theHasLast = true;
+                    isHasSelect = true;
                 for (int j = 0; j < shopCardAdapter.getData().get(position).getGoods_info().size(); j++) {
                     if (shopCardAdapter.getData().get(position).getGoods_info().get(j).isSelect())
-                        theHasLast = true;
+                        isHasSelect = true;
                 }
             }
-            ivSelectAll.setChecked(theHasLast);
+            ivSelectAll.setChecked(isHasSelect);
         }
-        return theHasLast;
+        return isHasSelect;
     }
 
     /**
