@@ -162,9 +162,9 @@ public class ActivityFindDetailActivity extends BaseActivity {
                         showToastShort(message);
                         //加载活动背景图
                         if (jsonObject.has("data")) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            if (jsonObject1.has("pic1")) {
-                                String picUrl = jsonObject1.getString("pic1");
+                            JSONObject dataObject = jsonObject.getJSONObject("data");
+                            if (dataObject.has("pic1")) {
+                                String picUrl = dataObject.getString("pic1");
                                 new ImageLoaderUtil().loadImage(ActivityFindDetailActivity.this, new ImageLoader.Builder().imgView(imageView).url("https://appapi.shop.example" + picUrl).build());
                                 setEmptyView();
                             }
