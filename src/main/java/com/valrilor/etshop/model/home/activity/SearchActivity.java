@@ -136,17 +136,17 @@ public class SearchActivity extends BaseActivity {
     private void getHistoryWord() {
         Object search = SharedPreferencesUtils.get(SearchActivity.this, "history_search", "");
         if (search != null) {
-            String s = search.toString();
-            if (!TextUtils.isEmpty(s)) {
+            String history = search.toString();
+            if (!TextUtils.isEmpty(history)) {
                 // This replaces the list object. The history adapter and the history click
                 // listener read whatever historyWords currently refers to.
-                historyWords = GsonUtil.GsonToList(s, String.class);
+                historyWords = GsonUtil.GsonToList(history, String.class);
 
                 flHistoryWords.setAdapter(new TagAdapter<String>(historyWords) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String s) {
+                    public View getView(FlowLayout parent, int position, String word) {
                         TextView tagView = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.layout_flow_tag, flHistoryWords, false);
-                        tagView.setText(s);
+                        tagView.setText(word);
                         return tagView;
                     }
                 });
@@ -228,9 +228,9 @@ public class SearchActivity extends BaseActivity {
         // refresh.
         adapter = new TagAdapter<String>(hotWords) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String word) {
                 TextView tagView = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.layout_flow_tag, flHotWords, false);
-                tagView.setText(o);
+                tagView.setText(word);
                 return tagView;
             }
         };
@@ -242,11 +242,11 @@ public class SearchActivity extends BaseActivity {
     /**
      * 添加历史记录到历史词，如果有重复则不添加
      */
-    private void addHistoryWord(String s) {
+    private void addHistoryWord(String word) {
 
         // Words already present are skipped, so each word is stored once, in first-use order.
-        if (!historyWords.contains(s)) {
-            historyWords.add(s);
+        if (!historyWords.contains(word)) {
+            historyWords.add(word);
 
             // The whole list is persisted as JSON and then reloaded, which rebuilds the adapter
             // from the stored copy.
