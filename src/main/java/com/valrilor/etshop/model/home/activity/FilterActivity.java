@@ -183,11 +183,11 @@ public class FilterActivity extends BaseActivity {
                     if (brandList.size() > 0) {
                         brandtagAdapter = new TagAdapter<String>(brandList) {
                             @Override
-                            public View getView(FlowLayout parent, int position, String o) {
+                            public View getView(FlowLayout parent, int position, String name) {
                                 TextView tv = (TextView)LayoutInflater.from(FilterActivity.this).inflate(R.layout.layout_flow_tag_bg,
                                         flBrand, false);
                                 tv.setBackgroundResource(R.drawable.tag_select);
-                                tv.setText(o);
+                                tv.setText(name);
                                 return tv;
                             }
                         };
@@ -221,11 +221,11 @@ public class FilterActivity extends BaseActivity {
                         flVersion.setMaxSelectCount(1);//设置最大选择个数
                         versiontagAdapter = new TagAdapter<String>(versionList) {
                             @Override
-                            public View getView(FlowLayout parent, int position, String o) {
+                            public View getView(FlowLayout parent, int position, String name) {
                                 TextView tv = (TextView)LayoutInflater.from(FilterActivity.this).inflate(R.layout.layout_flow_tag_bg,
                                         flBrand, false);
                                 tv.setBackgroundResource(R.drawable.tag_select);
-                                tv.setText(o);
+                                tv.setText(name);
                                 return tv;
                             }
                         };
