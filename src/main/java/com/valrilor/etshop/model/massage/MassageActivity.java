@@ -144,10 +144,10 @@ public class MassageActivity extends BaseActivity {
     /**
      * 删除
      */
-    private void deleteMsg(String s) {
+    private void deleteMsg(String id) {
         if (!isFinishing()) progressDialog.show();
         Map<String, Object> map = new HashMap<>();
-        map.put("t_id", s);
+        map.put("t_id", id);
         map.put("_token", tokenBean.getData().get_token());
         HttpHelper.getInstance().requestPost("https://appapi.example/api/del_msg", map, new HttpHelper.HttpCallBack() {
             @Override
@@ -286,9 +286,9 @@ public class MassageActivity extends BaseActivity {
      * Marks a message as read on the server. This request sends only the id, with no token. On
      * success the row at readPosition gets r_state 1.
      */
-    private void readMsg(String s) {
+    private void readMsg(String id) {
         Map<String, Object> map = new HashMap<>();
-        map.put("id", s);
+        map.put("id", id);
         HttpHelper.getInstance().request("https://appapi.example/api/read_msg", map, new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -375,18 +375,18 @@ public class MassageActivity extends BaseActivity {
                     // refund detail. The id is the text between the first and second "=". For
                     // example, "a?refund_id=42" gives "42".
                     if (massageAdapter.getData().get(position).getMessage_url().contains("refund_id")) {
-                        String[] sss = massageAdapter.getData().get(position).getMessage_url().split("=");
+                        String[] split = massageAdapter.getData().get(position).getMessage_url().split("=");
                         // A url with no "=" gives a single element and opens nothing.
-                        if (sss.length > 1) {
-                            KLog.e("sss   " + sss[1]);
-                            bundle.putString("refund_id", sss[1]);
+                        if (split.length > 1) {
+                            KLog.e("sss   " + split[1]);
+                            bundle.putString("refund_id", split[1]);
                             openActivity(RefundDetailActivity.class, bundle);
                         }
                     } else if (massageAdapter.getData().get(position).getMessage_url().contains("order_id")) {
-                        String[] sss = massageAdapter.getData().get(position).getMessage_url().split("=");
-                        if (sss.length > 1) {
-                            KLog.e("sss   " + sss[1]);
-                            bundle.putString("order_id", sss[1]);
+                        String[] split = massageAdapter.getData().get(position).getMessage_url().split("=");
+                        if (split.length > 1) {
+                            KLog.e("sss   " + split[1]);
+                            bundle.putString("order_id", split[1]);
                             openActivity(OrderDetailActivity.class, bundle);
                         }
                     }
