@@ -28,23 +28,23 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
   /**
    * Each view that gets a click listener is kept here so unbind can detach it.
    */
-  private View view2131296655;
+  private View viewLlNoSelect;
 
-  private View view2131296672;
+  private View viewLlSelect;
 
-  private View view2131296634;
+  private View viewLlEvaluation;
 
-  private View view2131296678;
+  private View viewLlShopInfo;
 
-  private View view2131296496;
+  private View viewIvCollection;
 
-  private View view2131296924;
+  private View viewTvAddShopcard;
 
-  private View view2131296939;
+  private View viewTvBuyNow;
 
-  private View view2131297111;
+  private View viewTvStore;
 
-  private View view2131296958;
+  private View viewTvCustomerService;
 
   public GoodDetailActivity_ViewBinding(GoodDetailActivity target) {
     // Searches from the window's decor view, so any view in the activity's window can be bound.
@@ -69,7 +69,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
     // cast.
     view = Utils.findRequiredView(source, R.id.ll_no_select, "field 'llNoSelect' and method 'onViewClicked'");
     target.llNoSelect = Utils.castView(view, R.id.ll_no_select, "field 'llNoSelect'", LinearLayout.class);
-    view2131296655 = view;
+    viewLlNoSelect = view;
     // A debouncing listener drops further taps until the current one is handled. A fast double tap
     // fires onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
     target.tvSelectSizeColor = Utils.findRequiredViewAsType(source, R.id.tv_select_size_color, "field 'tvSelectSizeColor'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_select, "field 'llSelect' and method 'onViewClicked'");
     target.llSelect = Utils.castView(view, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
-    view2131296672 = view;
+    viewLlSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
     target.tvFavorableNum = Utils.findRequiredViewAsType(source, R.id.tv_favorable_num, "field 'tvFavorableNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_evaluation, "field 'llEvaluation' and method 'onViewClicked'");
     target.llEvaluation = Utils.castView(view, R.id.ll_evaluation, "field 'llEvaluation'", LinearLayout.class);
-    view2131296634 = view;
+    viewLlEvaluation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
     target.tvShopInfoName = Utils.findRequiredViewAsType(source, R.id.tv_shop_info_name, "field 'tvShopInfoName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_shop_info, "field 'llShopInfo' and method 'onViewClicked'");
     target.llShopInfo = Utils.castView(view, R.id.ll_shop_info, "field 'llShopInfo'", LinearLayout.class);
-    view2131296678 = view;
+    viewLlShopInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
     target.ivFloat = Utils.findRequiredViewAsType(source, R.id.iv_float, "field 'ivFloat'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_collection, "field 'ivCollection' and method 'onViewClicked'");
     target.ivCollection = Utils.castView(view, R.id.iv_collection, "field 'ivCollection'", ImageView.class);
-    view2131296496 = view;
+    viewIvCollection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     // These four views have no field, only a click handler. The reference is kept just for unbind.
     view = Utils.findRequiredView(source, R.id.tv_add_shopcard, "method 'onViewClicked'");
-    view2131296924 = view;
+    viewTvAddShopcard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_buy_now, "method 'onViewClicked'");
-    view2131296939 = view;
+    viewTvBuyNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,7 +153,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_store, "method 'onViewClicked'");
-    view2131297111 = view;
+    viewTvStore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,7 +161,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_customer_service, "method 'onViewClicked'");
-    view2131296958 = view;
+    viewTvCustomerService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -212,23 +212,23 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
 
     // Each listener captures target. Removing it stops the views from keeping the activity
     // reachable.
-    view2131296655.setOnClickListener(null);
-    view2131296655 = null;
-    view2131296672.setOnClickListener(null);
-    view2131296672 = null;
-    view2131296634.setOnClickListener(null);
-    view2131296634 = null;
-    view2131296678.setOnClickListener(null);
-    view2131296678 = null;
-    view2131296496.setOnClickListener(null);
-    view2131296496 = null;
-    view2131296924.setOnClickListener(null);
-    view2131296924 = null;
-    view2131296939.setOnClickListener(null);
-    view2131296939 = null;
-    view2131297111.setOnClickListener(null);
-    view2131297111 = null;
-    view2131296958.setOnClickListener(null);
-    view2131296958 = null;
+    viewLlNoSelect.setOnClickListener(null);
+    viewLlNoSelect = null;
+    viewLlSelect.setOnClickListener(null);
+    viewLlSelect = null;
+    viewLlEvaluation.setOnClickListener(null);
+    viewLlEvaluation = null;
+    viewLlShopInfo.setOnClickListener(null);
+    viewLlShopInfo = null;
+    viewIvCollection.setOnClickListener(null);
+    viewIvCollection = null;
+    viewTvAddShopcard.setOnClickListener(null);
+    viewTvAddShopcard = null;
+    viewTvBuyNow.setOnClickListener(null);
+    viewTvBuyNow = null;
+    viewTvStore.setOnClickListener(null);
+    viewTvStore = null;
+    viewTvCustomerService.setOnClickListener(null);
+    viewTvCustomerService = null;
   }
 }

@@ -14,11 +14,11 @@ import com.valrilor.etshop.R;
 public class ShopCardIntroductionActivity_ViewBinding implements Unbinder {
   private ShopCardIntroductionActivity target;
 
-  private View view2131296650;
+  private View viewLlLeft;
 
-  private View view2131296944;
+  private View viewTvCollection;
 
-  private View view2131296951;
+  private View viewTvCompanyTel;
 
   public ShopCardIntroductionActivity_ViewBinding(ShopCardIntroductionActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class ShopCardIntroductionActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    view2131296650 = view;
+    viewLlLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ShopCardIntroductionActivity_ViewBinding implements Unbinder {
     target.tvShopCardLevel = Utils.findRequiredViewAsType(source, R.id.tv_shop_card_level, "field 'tvShopCardLevel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_collection, "field 'tvCollection' and method 'onViewClicked'");
     target.tvCollection = Utils.castView(view, R.id.tv_collection, "field 'tvCollection'", TextView.class);
-    view2131296944 = view;
+    viewTvCollection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ShopCardIntroductionActivity_ViewBinding implements Unbinder {
     target.tvCompanyData = Utils.findRequiredViewAsType(source, R.id.tv_company_data, "field 'tvCompanyData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_company_tel, "field 'tvCompanyTel' and method 'onViewClicked'");
     target.tvCompanyTel = Utils.castView(view, R.id.tv_company_tel, "field 'tvCompanyTel'", TextView.class);
-    view2131296951 = view;
+    viewTvCompanyTel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class ShopCardIntroductionActivity_ViewBinding implements Unbinder {
     target.tvCompanyTel = null;
     target.tvCompanyTime = null;
 
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
-    view2131296944.setOnClickListener(null);
-    view2131296944 = null;
-    view2131296951.setOnClickListener(null);
-    view2131296951 = null;
+    viewLlLeft.setOnClickListener(null);
+    viewLlLeft = null;
+    viewTvCollection.setOnClickListener(null);
+    viewTvCollection = null;
+    viewTvCompanyTel.setOnClickListener(null);
+    viewTvCompanyTel = null;
   }
 }
