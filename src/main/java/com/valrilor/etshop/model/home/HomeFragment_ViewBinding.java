@@ -24,13 +24,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept here so unbind can detach their listeners.
    */
-  private View view2131296774;
+  private View viewRlHeaderLeft;
 
-  private View view2131296773;
+  private View viewRlHeaderCenter;
 
-  private View view2131296775;
+  private View viewRlHeaderRight;
 
-  private View view2131296488;
+  private View viewIvBackTop;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -42,7 +42,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_header_left, "field 'rlHeaderLeft' and method 'onViewClicked'");
     target.rlHeaderLeft = Utils.castView(view, R.id.rl_header_left, "field 'rlHeaderLeft'", RelativeLayout.class);
-    view2131296774 = view;
+    viewRlHeaderLeft = view;
     // The debouncing listener ignores further clicks until this one has been dispatched, so a
     // quick double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_header_center, "field 'rlHeaderCenter' and method 'onViewClicked'");
     target.rlHeaderCenter = Utils.castView(view, R.id.rl_header_center, "field 'rlHeaderCenter'", RelativeLayout.class);
-    view2131296773 = view;
+    viewRlHeaderCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_header_right, "field 'rlHeaderRight' and method 'onViewClicked'");
     target.rlHeaderRight = Utils.castView(view, R.id.rl_header_right, "field 'rlHeaderRight'", RelativeLayout.class);
-    view2131296775 = view;
+    viewRlHeaderRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.top_home = Utils.findRequiredViewAsType(source, R.id.top_home, "field 'top_home'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onViewClicked'");
     target.ivBackTop = Utils.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
-    view2131296488 = view;
+    viewIvBackTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -105,13 +105,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvmsg = null;
 
     // Removing the listeners stops these views from holding the fragment after unbind.
-    view2131296774.setOnClickListener(null);
-    view2131296774 = null;
-    view2131296773.setOnClickListener(null);
-    view2131296773 = null;
-    view2131296775.setOnClickListener(null);
-    view2131296775 = null;
-    view2131296488.setOnClickListener(null);
-    view2131296488 = null;
+    viewRlHeaderLeft.setOnClickListener(null);
+    viewRlHeaderLeft = null;
+    viewRlHeaderCenter.setOnClickListener(null);
+    viewRlHeaderCenter = null;
+    viewRlHeaderRight.setOnClickListener(null);
+    viewRlHeaderRight = null;
+    viewIvBackTop.setOnClickListener(null);
+    viewIvBackTop = null;
   }
 }

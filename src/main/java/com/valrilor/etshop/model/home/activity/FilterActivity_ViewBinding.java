@@ -25,17 +25,17 @@ public class FilterActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131296650;
+  private View viewLlLeft;
 
-  private View view2131296669;
+  private View viewLlRight;
 
-  private View view2131297112;
+  private View viewTvStoreAll;
 
-  private View view2131297132;
+  private View viewTvStoreSelf;
 
-  private View view2131297125;
+  private View viewTvStoreJoin;
 
-  private View view2131296313;
+  private View viewBtnFilter;
 
   public FilterActivity_ViewBinding(FilterActivity target) {
     // Uses the window's decor view as the root, so the activity's content view must already be set
@@ -52,7 +52,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    view2131296650 = view;
+    viewLlLeft = view;
     // The debouncing listener ignores further clicks until this one has been dispatched, so one
     // double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
     target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
-    view2131296669 = view;
+    viewLlRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -81,7 +81,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     target.llVersion = Utils.findRequiredViewAsType(source, R.id.ll_version, "field 'llVersion'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_store_all, "field 'tvStoreAll' and method 'onViewClicked'");
     target.tvStoreAll = Utils.castView(view, R.id.tv_store_all, "field 'tvStoreAll'", TextView.class);
-    view2131297112 = view;
+    viewTvStoreAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -90,7 +90,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_store_self, "field 'tvStoreSelf' and method 'onViewClicked'");
     target.tvStoreSelf = Utils.castView(view, R.id.tv_store_self, "field 'tvStoreSelf'", TextView.class);
-    view2131297132 = view;
+    viewTvStoreSelf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -99,7 +99,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_store_join, "field 'tvStoreJoin' and method 'onViewClicked'");
     target.tvStoreJoin = Utils.castView(view, R.id.tv_store_join, "field 'tvStoreJoin'", TextView.class);
-    view2131297125 = view;
+    viewTvStoreJoin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -109,7 +109,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     target.llStoreType = Utils.findRequiredViewAsType(source, R.id.ll_store_type, "field 'llStoreType'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_filter, "field 'btnFilter' and method 'onViewClicked'");
     target.btnFilter = Utils.castView(view, R.id.btn_filter, "field 'btnFilter'", CardView.class);
-    view2131296313 = view;
+    viewBtnFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -145,17 +145,17 @@ public class FilterActivity_ViewBinding implements Unbinder {
     target.btnFilter = null;
 
     // Detaching the listeners drops their references back to the activity.
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
-    view2131296669.setOnClickListener(null);
-    view2131296669 = null;
-    view2131297112.setOnClickListener(null);
-    view2131297112 = null;
-    view2131297132.setOnClickListener(null);
-    view2131297132 = null;
-    view2131297125.setOnClickListener(null);
-    view2131297125 = null;
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
+    viewLlLeft.setOnClickListener(null);
+    viewLlLeft = null;
+    viewLlRight.setOnClickListener(null);
+    viewLlRight = null;
+    viewTvStoreAll.setOnClickListener(null);
+    viewTvStoreAll = null;
+    viewTvStoreSelf.setOnClickListener(null);
+    viewTvStoreSelf = null;
+    viewTvStoreJoin.setOnClickListener(null);
+    viewTvStoreJoin = null;
+    viewBtnFilter.setOnClickListener(null);
+    viewBtnFilter = null;
   }
 }

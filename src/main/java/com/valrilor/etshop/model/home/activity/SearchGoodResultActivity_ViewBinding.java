@@ -19,19 +19,19 @@ import com.valrilor.etshop.R;
 public class SearchGoodResultActivity_ViewBinding implements Unbinder {
   private SearchGoodResultActivity target;
 
-  private View view2131297109;
+  private View viewTvSorting;
 
-  private View view2131297072;
+  private View viewTvSales;
 
-  private View view2131296972;
+  private View viewTvFilter;
 
-  private View view2131296542;
+  private View viewIvMore;
 
-  private View view2131296650;
+  private View viewLlLeft;
 
-  private View view2131296506;
+  private View viewIvFootStep;
 
-  private View view2131296488;
+  private View viewIvBackTop;
 
   public SearchGoodResultActivity_ViewBinding(SearchGoodResultActivity target) {
     // Looks views up from the window's decor view, so the activity's content view must already be
@@ -50,7 +50,7 @@ public class SearchGoodResultActivity_ViewBinding implements Unbinder {
     target.tvSorting = Utils.castView(view, R.id.tv_sorting, "field 'tvSorting'", TextView.class);
     // The view is also kept here because unbind() detaches listeners through these fields, not
     // through the target's fields.
-    view2131297109 = view;
+    viewTvSorting = view;
     // Debouncing drops a second tap that arrives before the first one's handling finishes, so
     // onViewClicked is not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class SearchGoodResultActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_sales, "field 'tvSales' and method 'onViewClicked'");
     target.tvSales = Utils.castView(view, R.id.tv_sales, "field 'tvSales'", TextView.class);
-    view2131297072 = view;
+    viewTvSales = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,7 +71,7 @@ public class SearchGoodResultActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_filter, "field 'tvFilter' and method 'onViewClicked'");
     target.tvFilter = Utils.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
-    view2131296972 = view;
+    viewTvFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,7 +80,7 @@ public class SearchGoodResultActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onViewClicked'");
     target.ivMore = Utils.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
-    view2131296542 = view;
+    viewIvMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class SearchGoodResultActivity_ViewBinding implements Unbinder {
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    view2131296650 = view;
+    viewLlLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class SearchGoodResultActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_foot_step, "field 'ivFootStep' and method 'onViewClicked'");
     target.ivFootStep = Utils.castView(view, R.id.iv_foot_step, "field 'ivFootStep'", ImageView.class);
-    view2131296506 = view;
+    viewIvFootStep = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -110,7 +110,7 @@ public class SearchGoodResultActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onViewClicked'");
     target.ivBackTop = Utils.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
-    view2131296488 = view;
+    viewIvBackTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -139,19 +139,19 @@ public class SearchGoodResultActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the fields are nulled, since each listener holds a reference to
     // the activity.
-    view2131297109.setOnClickListener(null);
-    view2131297109 = null;
-    view2131297072.setOnClickListener(null);
-    view2131297072 = null;
-    view2131296972.setOnClickListener(null);
-    view2131296972 = null;
-    view2131296542.setOnClickListener(null);
-    view2131296542 = null;
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
-    view2131296506.setOnClickListener(null);
-    view2131296506 = null;
-    view2131296488.setOnClickListener(null);
-    view2131296488 = null;
+    viewTvSorting.setOnClickListener(null);
+    viewTvSorting = null;
+    viewTvSales.setOnClickListener(null);
+    viewTvSales = null;
+    viewTvFilter.setOnClickListener(null);
+    viewTvFilter = null;
+    viewIvMore.setOnClickListener(null);
+    viewIvMore = null;
+    viewLlLeft.setOnClickListener(null);
+    viewLlLeft = null;
+    viewIvFootStep.setOnClickListener(null);
+    viewIvFootStep = null;
+    viewIvBackTop.setOnClickListener(null);
+    viewIvBackTop = null;
   }
 }

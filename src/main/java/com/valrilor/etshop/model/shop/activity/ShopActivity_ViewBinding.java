@@ -20,9 +20,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class ShopActivity_ViewBinding implements Unbinder {
     private ShopActivity target;
-    private View view7f0a0355;
-    private View view7f0a037d;
-    private View view7f0a037e;
+    private View viewIvSelectAll;
+    private View viewLlLeft;
+    private View viewBtnSettle;
 
     /**
      * Uses the window's decor view as the root, so every id below is searched for across the whole
@@ -44,7 +44,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ivSelectAll, "field 'ivSelectAll' and method 'onViewClicked'");
         target.ivSelectAll = Utils.castView(view, R.id.ivSelectAll, "field 'ivSelectAll'", CheckBox.class);
         // Kept so unbind() can detach the listener from this exact view.
-        view7f0a0355 = view;
+        viewIvSelectAll = view;
         // The debouncing listener drops rapid repeat clicks, so one tap does not start
         // onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
         target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-        view7f0a037d = view;
+        viewLlLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
         target.tvPostPrice = Utils.findRequiredViewAsType(source, R.id.tvPostPrice, "field 'tvPostPrice'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btnSettle, "field 'btnSettle' and method 'onViewClicked'");
         target.btnSettle = Utils.castView(view, R.id.btnSettle, "field 'btnSettle'", TextView.class);
-        view7f0a037e = view;
+        viewBtnSettle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,11 +98,11 @@ public class ShopActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the views holding the anonymous classes, which reference
         // the activity.
-        view7f0a0355.setOnClickListener(null);
-        view7f0a0355 = null;
-        view7f0a037d.setOnClickListener(null);
-        view7f0a037d = null;
-        view7f0a037e.setOnClickListener(null);
-        view7f0a037e = null;
+        viewIvSelectAll.setOnClickListener(null);
+        viewIvSelectAll = null;
+        viewLlLeft.setOnClickListener(null);
+        viewLlLeft = null;
+        viewBtnSettle.setOnClickListener(null);
+        viewBtnSettle = null;
     }
 }
