@@ -44,18 +44,18 @@ public class TabView extends TextView {
         if (background == 0) {
             setBackgroundColor(checked ? Color.WHITE : Color.rgb(0xEE, 0xEE, 0xEE));
         }
-        Drawable d = null;
+        Drawable drawable = null;
         if (icon != null) {
             int res = checked ? icon.selectedIcon : icon.normalIcon;
             if (res != 0) {
-                d = getContext().getResources().getDrawable(res, null);
-                d.setBounds(0, 0, icon.width > 0 ? icon.width : d.getIntrinsicWidth(),
-                        icon.height > 0 ? icon.height : d.getIntrinsicHeight());
+                drawable = getContext().getResources().getDrawable(res, null);
+                drawable.setBounds(0, 0, icon.width > 0 ? icon.width : drawable.getIntrinsicWidth(),
+                        icon.height > 0 ? icon.height : drawable.getIntrinsicHeight());
             }
         }
-        int g = icon == null ? Gravity.TOP : icon.gravity;
-        setCompoundDrawables(g == Gravity.START || g == Gravity.LEFT ? d : null, g == Gravity.TOP ? d : null,
-                g == Gravity.END || g == Gravity.RIGHT ? d : null, g == Gravity.BOTTOM ? d : null);
+        int gravity = icon == null ? Gravity.TOP : icon.gravity;
+        setCompoundDrawables(gravity == Gravity.START || gravity == Gravity.LEFT ? drawable : null, gravity == Gravity.TOP ? drawable : null,
+                gravity == Gravity.END || gravity == Gravity.RIGHT ? drawable : null, gravity == Gravity.BOTTOM ? drawable : null);
     }
 
     public static class TabIcon {
