@@ -64,10 +64,10 @@ public class RatingStarView extends View {
             float cy = getHeight() / 2f;
             star.reset();
             for (int k = 0; k < 10; k++) {
-                double a = Math.PI / 5 * k - Math.PI / 2;
-                float rr = k % 2 == 0 ? r : r * 0.4f;
-                float x = cx + (float) (rr * Math.cos(a));
-                float y = cy + (float) (rr * Math.sin(a));
+                double angle = Math.PI / 5 * k - Math.PI / 2;
+                float pointRadius = k % 2 == 0 ? r : r * 0.4f;
+                float x = cx + (float) (pointRadius * Math.cos(angle));
+                float y = cy + (float) (pointRadius * Math.sin(angle));
                 if (k == 0) {
                     star.moveTo(x, y);
                 } else {
