@@ -119,24 +119,24 @@ public class TakePhotoActivity extends Activity {
             File file = new File(getCacheDir(), "takephoto_" + System.currentTimeMillis() + "_" + n + ".png");
             int size = 24;
             byte[] rgb = {(byte) (60 * n), (byte) (120 + 40 * n), (byte) (200 - 30 * n)};
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            DeflaterOutputStream z = new DeflaterOutputStream(raw);
+            ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+            DeflaterOutputStream rows = new DeflaterOutputStream(deflated);
             for (int y = 0; y < size; y++) {
-                z.write(0);
+                rows.write(0);
                 for (int x = 0; x < size; x++) {
-                    z.write(rgb);
+                    rows.write(rgb);
                 }
             }
-            z.close();
+            rows.close();
             ByteArrayOutputStream header = new ByteArrayOutputStream();
-            DataOutputStream h = new DataOutputStream(header);
-            h.writeInt(size);
-            h.writeInt(size);
-            h.write(new byte[]{8, 2, 0, 0, 0});
+            DataOutputStream headerOut = new DataOutputStream(header);
+            headerOut.writeInt(size);
+            headerOut.writeInt(size);
+            headerOut.write(new byte[]{8, 2, 0, 0, 0});
             try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
                 out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
                 chunk(out, "IHDR", header.toByteArray());
-                chunk(out, "IDAT", raw.toByteArray());
+                chunk(out, "IDAT", deflated.toByteArray());
                 chunk(out, "IEND", new byte[0]);
             }
             return file.getAbsolutePath();
