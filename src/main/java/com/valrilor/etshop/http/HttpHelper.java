@@ -222,8 +222,7 @@ public class HttpHelper {
             }
         }
         //创建RequestBody
-        RequestBody requestBody = builder.build();
-        request(url,requestBody,httpCallBack);
+        request(url,builder.build(),httpCallBack);
     }
 
     public void request(String url, RequestBody body, HttpCallBack callBack) {
