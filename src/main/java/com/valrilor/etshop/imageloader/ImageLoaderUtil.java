@@ -15,7 +15,6 @@ import com.valrilor.etshop.R;
 import com.valrilor.etshop.http.utils.CookiesManager;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -112,8 +111,7 @@ public class ImageLoaderUtil {
             if (!response.isSuccessful() || response.body() == null) {
                 return null;
             }
-            InputStream in = response.body().byteStream();
-            return BitmapFactory.decodeStream(in);
+            return BitmapFactory.decodeStream(response.body().byteStream());
         } finally {
             response.close();
         }
