@@ -45,7 +45,7 @@ public class RechargeRequestFragment extends BaseFragment {
     /**
      * Whole-number amount parsed from the input; the payment popup reads it.
      */
-    private int integer;
+    private int amount;
     private CustomDialog customDialog;
    
 
@@ -93,11 +93,11 @@ public class RechargeRequestFragment extends BaseFragment {
                 }
 
                 // A result of 0, from an input of zero or a failed parse, returns silently.
-                integer = NumberFormatUtils.getInteger(money,0);
-                if (integer == 0) {
+                amount = NumberFormatUtils.getInteger(money,0);
+                if (amount == 0) {
                     return;
-                } else if (integer > 10000){
-                    customDialog.saveTip(getActivity(),"您确定要充值 " + integer + " 吗？","", new CustomDialog.PositiveOnClick() {
+                } else if (amount > 10000){
+                    customDialog.saveTip(getActivity(),"您确定要充值 " + amount + " 吗？","", new CustomDialog.PositiveOnClick() {
                         @Override
                         public void onPositiveClick() {
                             // view is the commit button, used as the popup's anchor.
@@ -142,9 +142,9 @@ public class RechargeRequestFragment extends BaseFragment {
         try {
             // For example, 150 shows as "¥150.00". If formatting fails, the plain integer is shown
             // instead.
-            tvRealMoney.setText("¥" + String.format("%.2f", (double) integer));
+            tvRealMoney.setText("¥" + String.format("%.2f", (double) amount));
         } catch (Exception e) {
-            tvRealMoney.setText("¥" + integer);
+            tvRealMoney.setText("¥" + amount);
         }
         iv_zhifubao = popView.findViewById(R.id.iv_zhifubao);
         iv_weixin = popView.findViewById(R.id.iv_weixin);
