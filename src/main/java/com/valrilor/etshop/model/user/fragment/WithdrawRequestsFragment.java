@@ -101,13 +101,13 @@ public class WithdrawRequestsFragment extends BaseFragment {
                 showToastShort("请输入正确的充值金额！");
                 return;
             }
-            int size= NumberFormatUtils.getInteger(money,0);
-            if(size==0){
+            int amount= NumberFormatUtils.getInteger(money,0);
+            if(amount==0){
                 showToastShort("请输入正确的充值金额！");
                 return;
-            }else if(size>10000){
+            }else if(amount>10000){
                 //金额较大时先确认
-                customDialog.saveTip(getActivity(), "您确定要提现 " + size + " 吗？", "", new CustomDialog.PositiveOnClick() {
+                customDialog.saveTip(getActivity(), "您确定要提现 " + amount + " 吗？", "", new CustomDialog.PositiveOnClick() {
                     @Override
                     public void onPositiveClick() {
                         getToken();
