@@ -68,7 +68,7 @@ public class GoodsVouchersFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // The row is read back from the adapter's data by position. goods_id is passed on
                 // as a String.
-                GoodsVoucherBean.DataBean.ListBean listBean = (GoodsVoucherBean.DataBean.ListBean) vouchersAdapter.getData().get(position);
+                GoodsVoucherBean.DataBean.ListBean listBean = vouchersAdapter.getData().get(position);
                 bundle.putString("goods_id",listBean.getGoods_id()+"");
                 openActivity(GoodDetailActivity.class,bundle);
 

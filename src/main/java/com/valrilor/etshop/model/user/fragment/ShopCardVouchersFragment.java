@@ -63,7 +63,7 @@ public class ShopCardVouchersFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle=new Bundle();
-                bundle.putString("store_id",((MyStoreVoucherBean.DataBean.ListBean) vouchersAdapter.getData().get(position)).getShop_id()+"");
+                bundle.putString("store_id",vouchersAdapter.getData().get(position).getShop_id()+"");
                 openActivity(ShopCardDetailActivity.class,bundle);
             }
         });

@@ -74,7 +74,7 @@ public class WithdrawDetailsFragment extends BaseFragment {
                             customDialog.cancleWithdraw(getActivity(), new CustomDialog.NegativeOnClick() {
                                 @Override
                                 public void onNegativeClick() {
-                                    getToken(((WithDrawBean.DataBean.ListBean) WithdrawDetailsFragment.this.adapter.getData().get(position)).getId()+"");
+                                    getToken(WithdrawDetailsFragment.this.adapter.getData().get(position).getId()+"");
                                 }
                             }, new CustomDialog.PositiveOnClick() {
                                 @Override
@@ -257,7 +257,7 @@ public class WithdrawDetailsFragment extends BaseFragment {
 
     public View getHeadView() {
         View head_view = View.inflate(getActivity(), R.layout.recharge_detail_head, null);
-        tvAllPrice = (TextView) head_view.findViewById(R.id.tv_all_price);
+        tvAllPrice = head_view.findViewById(R.id.tv_all_price);
         return head_view;
     }
     //取消提现
