@@ -99,8 +99,7 @@ public class AccountBalanceFragment extends BaseFragment {
     private void getData() {
         Map<String,Object> map = new HashMap<>();
         map.put("curpage",NowPage);
-        HttpHelper instance = HttpHelper.getInstance();
-        instance.request("https://appapi.shop.example/api/predepositlog_list", map , new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/predepositlog_list", map , new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 // Drops the response while the host activity is finishing. A null activity does

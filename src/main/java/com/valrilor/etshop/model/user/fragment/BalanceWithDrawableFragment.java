@@ -119,8 +119,7 @@ public class BalanceWithDrawableFragment extends BaseFragment {
         map.put("curpage",NowPage);
         // Page size 10 matches the size check below that ends load-more.
         map.put("page",10);
-        HttpHelper instance = HttpHelper.getInstance();
-        instance.request("https://appapi.shop.example/api/pdcashlist", map , new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/pdcashlist", map , new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 // Drops the response while the host activity is finishing.

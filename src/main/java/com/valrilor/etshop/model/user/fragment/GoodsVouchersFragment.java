@@ -105,10 +105,8 @@ public class GoodsVouchersFragment extends BaseFragment {
             }
         }
 
-        String url= "https://appapi.shop.example/api/chain_voucher_list";
-
         // The request sends no parameters.
-        HttpHelper.getInstance().request(url, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/chain_voucher_list", new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
 
