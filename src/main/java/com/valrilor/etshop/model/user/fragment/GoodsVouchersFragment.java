@@ -68,7 +68,7 @@ public class GoodsVouchersFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // The row is read back from the adapter's data by position. goods_id is passed on
                 // as a String.
-                GoodsVoucherBean.DataBean.ListBean listBean = (GoodsVoucherBean.DataBean.ListBean) vouchersAdapter.getData().get(position);
+                GoodsVoucherBean.DataBean.ListBean listBean = vouchersAdapter.getData().get(position);
                 bundle.putString("goods_id",listBean.getGoods_id()+"");
                 openActivity(GoodDetailActivity.class,bundle);
 
@@ -105,10 +105,8 @@ public class GoodsVouchersFragment extends BaseFragment {
             }
         }
 
-        String url= "https://appapi.shop.example/api/chain_voucher_list";
-
         // The request sends no parameters.
-        HttpHelper.getInstance().request(url, new HttpHelper.HttpCallBack() {
+        HttpHelper.getInstance().request("https://appapi.shop.example/api/chain_voucher_list", new HttpHelper.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
 
