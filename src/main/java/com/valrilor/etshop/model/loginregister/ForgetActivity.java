@@ -64,7 +64,7 @@ public class ForgetActivity extends BaseActivity {
     EditText etCaptchaCheckCode;
     @BindView(R.id.iv_captcha_check_code)
     ImageView ivCaptchaCheckCode;
-    @BindView(R.id.tv_line_tzm_title)
+    @BindView(R.id.tv_line_yam_title)
     LineTextView tvLineTzmTitle;
     @BindView(R.id.et_check_code)
     ClearEditText etCheckCode;

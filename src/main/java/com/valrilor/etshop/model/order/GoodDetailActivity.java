@@ -140,7 +140,7 @@ public class GoodDetailActivity extends AppCompatActivity {
     RelativeLayout rlFavorable;
     @BindView(R.id.iv_collection)
     ImageView ivCollection;
-    @BindView(R.id.tv_select_size__color)
+    @BindView(R.id.tv_select_size_color)
     TextView tvSelectSizeColor;
     @BindView(R.id.tv_sale_number)
     TextView tvSaleNumber;

@@ -45,19 +45,19 @@ public class MobileVerificationActivity extends BaseActivity {
     TextView title;
     @BindView(R.id.ll_left)
     LinearLayout llLeft;
-    @BindView(R.id.et_phone_code)
+    @BindView(R.id.et_mphone_code)
     EditText etPhoneCode;
     @BindView(R.id.tv_getcode)
     TimeButton tvGetcode;
     @BindView(R.id.iv_code)
     ImageView ivCode;
-    @BindView(R.id.et_inputCode)
+    @BindView(R.id.et_input_code)
     EditText etInputCode;
     @BindView(R.id.tv_commit)
     TextView tvCommit;
     @BindView(R.id.ll_check)
     LinearLayout llCheck;
-    @BindView(R.id.et_updata_phone)
+    @BindView(R.id.tv_updata_phone)
     EditText etUpdataPhone;
     @BindView(R.id.et_updata_code)
     EditText etUpdataCode;
@@ -71,9 +71,9 @@ public class MobileVerificationActivity extends BaseActivity {
     TextView tvNewPhone;
     @BindView(R.id.ll_updata_pwd)
     LinearLayout llUpdataPwd;
-    @BindView(R.id.et_pwd_1)
+    @BindView(R.id.et_pwd1)
     EditText etPwd1;
-    @BindView(R.id.et_pwd_2)
+    @BindView(R.id.et_pwd2)
     EditText etPwd2;
     @BindView(R.id.tv_commit_login_pwd)
     TextView tvCommitLoginPwd;
