@@ -79,7 +79,8 @@ public final class ScreenText {
                 Wait.until("the refresh ends", () -> !refresh.isRefreshing());
             }
         }
-        tap(find(rv, RETRY));
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        tap(find(CartOrders.layout(rv), RETRY));
         Wait.until("the page again", () -> {
             CartOrders.layout(rv);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
