@@ -529,7 +529,7 @@ public class GoodDetailActivity extends AppCompatActivity {
                         tokenBean = GsonUtil.GsonToObject(result, TokenBean.class);
                         switch (type) {
                             case 0:
-                                //取消收藏
+                                //收藏/取消收藏
                                 favoritesAdd();
                                 break;
                             case 1://加入购物车
@@ -557,7 +557,7 @@ public class GoodDetailActivity extends AppCompatActivity {
     }
     //-----------------------------------------收藏相关----------------------------------------------
 
-    //取消收藏
+    //收藏/取消收藏
     public void favoritesAdd() {
         //显示dialog
         if (!this.isFinishing()) {
