@@ -226,25 +226,25 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void setGoodsGroup(final OrderDetailBean.DataBean.OrderInfoBean.GoodsListBean item) {
         View view = View.inflate(this, R.layout.order_goods_item, null);
-        ImageView ivGoods = (ImageView) view.findViewById(R.id.iv_order_goods);
+        ImageView ivGoods = view.findViewById(R.id.iv_order_goods);
         ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();
         imageLoaderUtil.loadImage(this, new ImageLoader.Builder().url("https://api.shop.example" + item.getPic_url().trim())
                 .imgView(ivGoods).build());
-        TextView tvPrice = (TextView) view.findViewById(R.id.item_tv_shop_price);
+        TextView tvPrice = view.findViewById(R.id.item_tv_shop_price);
         tvPrice.setText("¥" + item.getGoods_price());
 
-        TextView marketPriceTv = (TextView) view.findViewById(R.id.item_tv_price);
+        TextView marketPriceTv = view.findViewById(R.id.item_tv_price);
         marketPriceTv.setVisibility(View.GONE);
 
-        TextView tvSaleNum = (TextView) view.findViewById(R.id.item_tv_sale_num);
+        TextView tvSaleNum = view.findViewById(R.id.item_tv_sale_num);
         tvSaleNum.setText("x" + item.getGoods_nums());
 
-        TextView tvName = (TextView) view.findViewById(R.id.item_tv_goods_name);
+        TextView tvName = view.findViewById(R.id.item_tv_goods_name);
         tvName.setText(item.getTitle());
 
-        TextView tvStatue = (TextView) view.findViewById(R.id.item_tv_goods_statue);
+        TextView tvStatue = view.findViewById(R.id.item_tv_goods_statue);
         tvStatue.setText(item.getGoods_spec());
-        RelativeLayout rlGoodsGroup = (RelativeLayout) view.findViewById(R.id.rl_goods_group);
+        RelativeLayout rlGoodsGroup = view.findViewById(R.id.rl_goods_group);
         rlGoodsGroup.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -698,21 +698,21 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void showPayPopView(View anchor) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_popupview_to_pay, null);
-        ll_pay_online = (LinearLayout) view.findViewById(R.id.ll_pay_online);
-        ll_pay_online_top = (LinearLayout) view.findViewById(R.id.ll_pay_online_top);
-        ll_pwd_predeposit = (LinearLayout) view.findViewById(R.id.ll_pwd_predeposit);
-        ll_yue = (LinearLayout) view.findViewById(R.id.ll_yue);
-        et_pwd = (EditText) view.findViewById(R.id.et_pwd);
+        ll_pay_online = view.findViewById(R.id.ll_pay_online);
+        ll_pay_online_top = view.findViewById(R.id.ll_pay_online_top);
+        ll_pwd_predeposit = view.findViewById(R.id.ll_pwd_predeposit);
+        ll_yue = view.findViewById(R.id.ll_yue);
+        et_pwd = view.findViewById(R.id.et_pwd);
         et_pwd.setFilters(new InputFilter[]{new EmojiFilter(), new LengthFilter(8)});
         popupWindowHelper = new PopupWindowHelper(view);
 
-        TextView tvRealMoney = (TextView) view.findViewById(R.id.tv_real_money);
+        TextView tvRealMoney = view.findViewById(R.id.tv_real_money);
         try {
             tvRealMoney.setText("¥" + String.format("%.2f", Double.valueOf(buyStepThreeBean.getData().getPay_info().getPay_amount())));
         } catch (Exception e) {
             tvRealMoney.setText("¥" + buyStepThreeBean.getData().getPay_info().getPay_amount());
         }
-        cx_defaule_predeposit = (CheckBox) view.findViewById(R.id.cx_defaule_predeposit);
+        cx_defaule_predeposit = view.findViewById(R.id.cx_defaule_predeposit);
 
 
         cx_defaule_predeposit.setOnClickListener(new View.OnClickListener() {
@@ -732,7 +732,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        TextView tvPredeposit = (TextView) view.findViewById(R.id.tv_predeposit);
+        TextView tvPredeposit = view.findViewById(R.id.tv_predeposit);
         if (!TextUtils.isEmpty(buyStepThreeBean.getData().getPay_info().getMember_available_pd())) {
             if (NumberFormatUtils.getInteger(buyStepThreeBean.getData().getPay_info().getMember_available_pd(), 0) == 0) {
                 KLog.e("sss   余额为0");
@@ -743,8 +743,8 @@ public class OrderDetailActivity extends BaseActivity {
             }
         }
 
-        iv_zhifubao = (ImageView) view.findViewById(R.id.iv_zhifubao);
-        iv_weixin = (ImageView) view.findViewById(R.id.iv_weixin);
+        iv_zhifubao = view.findViewById(R.id.iv_zhifubao);
+        iv_weixin = view.findViewById(R.id.iv_weixin);
         iv_zhifubao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -765,7 +765,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
 
-        Button btnToPay = (Button) view.findViewById(R.id.btn_to_pay);
+        Button btnToPay = view.findViewById(R.id.btn_to_pay);
         btnToPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

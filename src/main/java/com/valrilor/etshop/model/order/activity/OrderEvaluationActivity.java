@@ -411,7 +411,7 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
         mCameraDialog.setCanceledOnTouchOutside(true);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_camera_dialog, null);
 
-        Button ben_open_camera = (Button) root.findViewById(R.id.btn_open_camera);
+        Button ben_open_camera = root.findViewById(R.id.btn_open_camera);
         ben_open_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -419,7 +419,7 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
                 mCameraDialog.dismiss();
             }
         });
-        Button btn_choose_img = (Button) root.findViewById(R.id.btn_choose_img);
+        Button btn_choose_img = root.findViewById(R.id.btn_choose_img);
         btn_choose_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,7 +427,7 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
                 mCameraDialog.dismiss();
             }
         });
-        Button btn_cancel = (Button) root.findViewById(R.id.btn_cancel);
+        Button btn_cancel = root.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -507,7 +507,7 @@ public class OrderEvaluationActivity extends TakePhotoActivity {
             Toast toast = new Toast(this);
             toast.setDuration(Toast.LENGTH_LONG);
             View view = View.inflate(this, R.layout.toast_view, null);
-            TextView TextViewInfo = (TextView) view.findViewById(R.id.TextViewInfo);
+            TextView TextViewInfo = view.findViewById(R.id.TextViewInfo);
             TextViewInfo.setText(msg + "");
             toast.setView(view);
             KLog.e("ssss111111111111111111  toast");

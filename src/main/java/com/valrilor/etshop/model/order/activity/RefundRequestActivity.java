@@ -513,7 +513,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
         mCameraDialog = new Dialog(this, R.style.my_dialog);
         mCameraDialog.setCanceledOnTouchOutside(true);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_camera_dialog, null);
-        Button openCamera = (Button) root.findViewById(R.id.btn_open_camera);
+        Button openCamera = root.findViewById(R.id.btn_open_camera);
         openCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -521,7 +521,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
                 mCameraDialog.dismiss();
             }
         });
-        Button choseImage = (Button) root.findViewById(R.id.btn_choose_img);
+        Button choseImage = root.findViewById(R.id.btn_choose_img);
         choseImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -529,7 +529,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
                 mCameraDialog.dismiss();
             }
         });
-        Button close = (Button) root.findViewById(R.id.btn_cancel);
+        Button close = root.findViewById(R.id.btn_cancel);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -610,7 +610,7 @@ public class RefundRequestActivity extends TakePhotoActivity {
             Toast toast = new Toast(this);
             toast.setDuration(Toast.LENGTH_LONG);
             View view = View.inflate(this, R.layout.toast_view, null);
-            TextView tv = (TextView) view.findViewById(R.id.TextViewInfo);
+            TextView tv = view.findViewById(R.id.TextViewInfo);
             tv.setText("" + content);
             toast.setView(view);
             toast.show();

@@ -117,22 +117,22 @@ public class ToEvaluationActivity extends BaseActivity {
             tvGoodsNum.setText("共" + evaluationBean.getData().getOrder_goods().size() + "件商品");
             for (final EvaluationBean.DataBean.OrderGoodsBean orderGoodsBean : evaluationBean.getData().getOrder_goods()) {
                 View view = View.inflate(this, R.layout.order_goods_item_evalution, null);
-                TextView tvStoreTitle = (TextView) view.findViewById(R.id.tv_store_title);
-                ImageView ivOrderGoods = (ImageView) view.findViewById(R.id.iv_order_goods);
+                TextView tvStoreTitle = view.findViewById(R.id.tv_store_title);
+                ImageView ivOrderGoods = view.findViewById(R.id.iv_order_goods);
                 new ImageLoaderUtil().loadImage(this, new ImageLoader.Builder()
                         .url("https://appapi.shop.example" + orderGoodsBean.getPic_url().trim())
                         .imgView(ivOrderGoods).build());
-                TextView itemTvShopPrice = (TextView) view.findViewById(R.id.item_tv_shop_price);
+                TextView itemTvShopPrice = view.findViewById(R.id.item_tv_shop_price);
                 itemTvShopPrice.setText("¥" + orderGoodsBean.getGoods_price());
-                TextView itemTvPrice = (TextView) view.findViewById(R.id.item_tv_price);
+                TextView itemTvPrice = view.findViewById(R.id.item_tv_price);
                 itemTvPrice.setVisibility(View.GONE);
-                TextView itemTvSaleNum = (TextView) view.findViewById(R.id.item_tv_sale_num);
+                TextView itemTvSaleNum = view.findViewById(R.id.item_tv_sale_num);
                 itemTvSaleNum.setText("x" + orderGoodsBean.getGoods_nums());
-                TextView itemTvGoodsName = (TextView) view.findViewById(R.id.item_tv_goods_name);
+                TextView itemTvGoodsName = view.findViewById(R.id.item_tv_goods_name);
                 itemTvGoodsName.setText(orderGoodsBean.getTitle());
-                TextView itemTvGoodsStatue = (TextView) view.findViewById(R.id.item_tv_goods_statue);
+                TextView itemTvGoodsStatue = view.findViewById(R.id.item_tv_goods_statue);
                 itemTvGoodsStatue.setText(orderGoodsBean.getGoods_spec());
-                TextView tvRequestRefund = (TextView) view.findViewById(R.id.tv_request_refund);
+                TextView tvRequestRefund = view.findViewById(R.id.tv_request_refund);
                 switch (type) {
                     case EVALUATION_TYPE:
                         tvRequestRefund.setText("去评价");

@@ -129,9 +129,9 @@ public class EvaluationBlueprintAdapter extends RecyclerView.Adapter<EvaluationB
         private RelativeLayout rlAll;
         public EvaluationViewHolder(View view) {
             super(view);
-            ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
-            ivImg = (ImageView) view.findViewById(R.id.iv_evaluatuin);
-            rlAll = (RelativeLayout) view.findViewById(R.id.rl_all);
+            ivDelete = view.findViewById(R.id.iv_delete);
+            ivImg = view.findViewById(R.id.iv_evaluatuin);
+            rlAll = view.findViewById(R.id.rl_all);
         }
     }
 

@@ -42,8 +42,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataBean.OrderG
             helper.setText(R.id.item_tv_creat_time, "下单时间：" + item.getAdd_time());
         setGoodsGroup(helper, item);
         helper.addOnClickListener(R.id.item_store_title);
-        LinearLayout llBottom = (LinearLayout) helper.getView(R.id.ll_topay);
-        TextView btnLeft = (TextView) helper.getView(R.id.item_tv_order_to_pay);
+        LinearLayout llBottom = helper.getView(R.id.ll_topay);
+        TextView btnLeft = helper.getView(R.id.item_tv_order_to_pay);
         // This is a string comparison. Only exactly "0" hides the pay bar; "0.00" shows it, and a
         // null pay_amount throws.
         if (item.getPay_amount().equals("0")) {
@@ -59,7 +59,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataBean.OrderG
         helper.addOnClickListener(R.id.item_tv_order_to_pay);
         helper.addOnClickListener(R.id.ll_goods_group);
         helper.addOnClickListener(R.id.item_tv_order_detail);
-        TextView itemCancel = (TextView) helper.getView(R.id.item_tv_order_cancel);//取消订单
+        TextView itemCancel = helper.getView(R.id.item_tv_order_cancel);//取消订单
         // This pattern repeats for each action below: the button is visible and clickable only
         // when its flag equals 1, and any other value hides it.
         if (item.getOrder_list().getIf_cancel() == 1) {
@@ -68,28 +68,28 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataBean.OrderG
         } else {
             itemCancel.setVisibility(View.GONE);
         }
-        TextView tvRefundCancel = (TextView) helper.getView(R.id.item_tv_order_refund_cancel);//取消退款
+        TextView tvRefundCancel = helper.getView(R.id.item_tv_order_refund_cancel);//取消退款
         if (item.getOrder_list().getIf_refund_cancel() == 1) {
             tvRefundCancel.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.item_tv_order_refund_cancel);
         } else {
             tvRefundCancel.setVisibility(View.GONE);
         }
-        TextView itemConfirm = (TextView) helper.getView(R.id.item_tv_order_confirm);//确认收货
+        TextView itemConfirm = helper.getView(R.id.item_tv_order_confirm);//确认收货
         if (item.getOrder_list().getIf_receive() == 1) {
             itemConfirm.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.item_tv_order_confirm);
         } else {
             itemConfirm.setVisibility(View.GONE);
         }
-        TextView itemTvOrderToEvaluate = (TextView) helper.getView(R.id.item_tv_order_toevaluate);//评价
+        TextView itemTvOrderToEvaluate = helper.getView(R.id.item_tv_order_toevaluate);//评价
         if (item.getOrder_list().getIf_evaluation() == 1) {
             itemTvOrderToEvaluate.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.item_tv_order_toevaluate);
         } else {
             itemTvOrderToEvaluate.setVisibility(View.GONE);
         }
-        TextView itemTvOrderDelete = (TextView) helper.getView(R.id.item_tv_order_delete);//删除订单
+        TextView itemTvOrderDelete = helper.getView(R.id.item_tv_order_delete);//删除订单
         if (item.getOrder_list().getIf_delete() == 1) {
             itemTvOrderDelete.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.item_tv_order_delete);
@@ -97,7 +97,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataBean.OrderG
             itemTvOrderDelete.setVisibility(View.GONE);
         }
 
-        TextView itemTvOrderRefundReturn = (TextView) helper.getView(R.id.item_tv_order_refund_return);//申请退货
+        TextView itemTvOrderRefundReturn = helper.getView(R.id.item_tv_order_refund_return);//申请退货
         if (item.getOrder_list().getIf_return() == 1) {
             itemTvOrderRefundReturn.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.item_tv_order_refund_return);
@@ -115,13 +115,13 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataBean.OrderG
     private void setGoodsGroup(final BaseViewHolder helper, MyOrderBean.DataBean.OrderGroupListBean item) {
         // The goods views are rebuilt on every bind. Clearing them first stops a recycled row from
         // keeping goods from an earlier order.
-        LinearLayout ll_good_views = (LinearLayout) helper.getView(R.id.ll_goods_group);
+        LinearLayout ll_good_views = helper.getView(R.id.ll_goods_group);
         ll_good_views.removeAllViews();
         for (MyOrderBean.DataBean.OrderGroupListBean.OrderListBean.GoodsListBean goodsDeatil : item.getOrder_list().getGoods_list()) {
             // Each goods line inflates a new view and creates a new loader, so the bind cost grows
             // with the number of goods in the order.
             View view = View.inflate(mContext, R.layout.order_goods_item, null);
-            ImageView iv_good = (ImageView) view.findViewById(R.id.iv_order_goods);
+            ImageView iv_good = view.findViewById(R.id.iv_order_goods);
             ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();
             // The trimmed pic_url is appended to the fixed host, which has no trailing slash, so
             // the path must bring its own leading one. A null pic_url throws.
@@ -129,16 +129,16 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean.DataBean.OrderG
                     .url("https://api.shop.example" + goodsDeatil.getPic_url().trim())
                     .imgView(iv_good);
             imageLoaderUtil.loadImage(mContext, builder.build());
-            TextView tv_good_price = (TextView) view.findViewById(R.id.item_tv_shop_price);
+            TextView tv_good_price = view.findViewById(R.id.item_tv_shop_price);
             tv_good_price.setText("¥" + goodsDeatil.getGoods_price());
-            TextView item_tv_price = (TextView) view.findViewById(R.id.item_tv_price);
+            TextView item_tv_price = view.findViewById(R.id.item_tv_price);
             // The original-price field is always hidden in this list; only goods_price is shown.
             item_tv_price.setVisibility(View.GONE);
-            TextView tv_cout_num = (TextView) view.findViewById(R.id.item_tv_sale_num);
+            TextView tv_cout_num = view.findViewById(R.id.item_tv_sale_num);
             tv_cout_num.setText("x" + goodsDeatil.getGoods_nums());
-            TextView tvGoodsName = (TextView) view.findViewById(R.id.item_tv_goods_name);
+            TextView tvGoodsName = view.findViewById(R.id.item_tv_goods_name);
             tvGoodsName.setText(goodsDeatil.getTitle());
-            TextView tvGoodsStatue = (TextView) view.findViewById(R.id.item_tv_goods_statue);
+            TextView tvGoodsStatue = view.findViewById(R.id.item_tv_goods_statue);
             tvGoodsStatue.setText(goodsDeatil.getGoods_spec());
             ll_good_views.addView(view);
         }

@@ -23,7 +23,7 @@ public class ReTurnAdapter extends BaseQuickAdapter<ReturnBean.DataBean.RefundLi
     @Override
     protected void convert(BaseViewHolder helper, ReturnBean.DataBean.RefundListBean item) {
         helper.setText(R.id.item_store_title, item.getShop_name());
-        ImageView iv_good = (ImageView) helper.getView(R.id.iv_order_goods);
+        ImageView iv_good = helper.getView(R.id.iv_order_goods);
         ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();
         // The trimmed pic_url is appended to the fixed host, so a null value throws here.
         ImageLoader.Builder builder = new ImageLoader.Builder()

@@ -24,7 +24,7 @@ public class RefundAdapter extends BaseQuickAdapter<RefundBean.DataBean.RefundLi
     protected void convert(BaseViewHolder helper, RefundBean.DataBean.RefundListBean item) {
         helper.setText(R.id.item_store_title, item.getShop_name());//商店名称
         helper.setText(R.id.tv_result_show, item.getResult_show());//状态
-        ImageView iv_good = (ImageView) helper.getView(R.id.iv_order_goods);//图片
+        ImageView iv_good = helper.getView(R.id.iv_order_goods);//图片
         ImageLoaderUtil imageLoaderUtil = new ImageLoaderUtil();
         // The trimmed pic_url is appended to the fixed host, so a null value throws on trim.
         ImageLoader.Builder builder = new ImageLoader.Builder()

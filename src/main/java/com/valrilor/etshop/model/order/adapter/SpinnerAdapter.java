@@ -48,7 +48,7 @@ public class SpinnerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_spinner, null);
             viewHoldre = new SpinnerViewHolder();
-            viewHoldre.text1 = (TextView) convertView.findViewById(R.id.tv_spinner);
+            viewHoldre.text1 = convertView.findViewById(R.id.tv_spinner);
             convertView.setTag(viewHoldre);
         } else {
             // 复用历史缓存View
