@@ -14,7 +14,8 @@ import java.lang.reflect.Method;
 /**
  * Robolectric runner whose sandbox shares the shop server replacement's classes with the JVM that runs it,
  * so that a test can read the server's state (accounts, carts, SMS outbox) directly. Before each test it re-arms
- * ButterKnife's static click guard, which a test that ends right after a click would leave shut for the next one,
+ * ButterKnife's static click guard and clears ButtonUtils' time of the last click, either of which a test that
+ * ends right after a click would leave shut for the next one,
  * and turns on Robolectric's check that a started activity is declared, as a phone would. After each test it
  * runs the main looper's due work: a layout pass still scheduled when Robolectric clears the looper keeps its
  * window waiting for a barrier that is gone, and a later test that closes that window (a reply arriving late
@@ -40,6 +41,10 @@ public class ShopTestRunner extends RobolectricTestRunner {
                 .getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field lastClick = sandbox.bootstrappedClass(Class.forName("com.valrilor.etshop.utils.ButtonUtils"))
+                .getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         Object application = sandbox.bootstrappedClass(RuntimeEnvironment.class).getMethod("getApplication").invoke(null);
         Object shadowApplication = sandbox.bootstrappedClass(Shadow.class).getMethod("extract", Object.class).invoke(null, application);
         shadowApplication.getClass().getMethod("checkActivities", boolean.class).invoke(shadowApplication, true);
