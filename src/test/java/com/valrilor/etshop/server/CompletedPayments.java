@@ -22,4 +22,13 @@ public final class CompletedPayments {
         WalletApi.RECHARGES.computeIfAbsent(m.id, k -> new ArrayList<>()).add(r);
         WalletApi.change(m, amount, payName + "充值");
     }
+
+    /** Completed 支付宝 recharges of 1, 2, … count yuan, as count records. */
+    public static void recharges(Member m, int count) {
+        synchronized (Db.LOCK) {
+            for (int i = 1; i <= count; i++) {
+                recharge(m, new BigDecimal(i), "支付宝");
+            }
+        }
+    }
 }

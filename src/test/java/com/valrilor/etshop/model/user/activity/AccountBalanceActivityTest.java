@@ -14,7 +14,6 @@ import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.server.CompletedPayments;
-import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -62,11 +60,7 @@ public class AccountBalanceActivityTest {
     @Test
     public void failedRefreshesAndPages() throws Exception {
         Member m = UserLogin.loggedIn();
-        synchronized (Db.LOCK) {
-            for (int i = 1; i <= 12; i++) {
-                CompletedPayments.recharge(m, new BigDecimal(i), "支付宝");
-            }
-        }
+        CompletedPayments.recharges(m, 12);
         WithdrawActivityTest.pending(m, 11);
         AccountBalanceActivity a = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
         Wait.until("log page 1", () -> data(a, 0) == 10);
@@ -85,11 +79,7 @@ public class AccountBalanceActivityTest {
     @Test
     public void balanceLogRechargesAndWithdrawals() {
         Member m = UserLogin.loggedIn();
-        synchronized (Db.LOCK) {
-            for (int i = 1; i <= 12; i++) {
-                CompletedPayments.recharge(m, new BigDecimal(i), "支付宝");
-            }
-        }
+        CompletedPayments.recharges(m, 12);
         // a withdrawal of 8 through the withdraw screen
         WithdrawActivity w = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         w.findViewById(R.id.rb_right).performClick();

@@ -16,7 +16,6 @@ import com.valrilor.etshop.model.home.ScreenText;
 import com.valrilor.etshop.model.loginregister.UserLogin;
 import com.valrilor.etshop.model.order.CartOrders;
 import com.valrilor.etshop.server.CompletedPayments;
-import com.valrilor.etshop.server.Db;
 import com.valrilor.etshop.server.Member;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -90,11 +89,7 @@ public class RechargeActivityTest {
     @Test
     public void failedPagesAndRefreshAfterClose() throws Exception {
         Member m = UserLogin.loggedIn();
-        synchronized (Db.LOCK) {
-            for (int i = 1; i <= 12; i++) {
-                CompletedPayments.recharge(m, new BigDecimal(i), "支付宝");
-            }
-        }
+        CompletedPayments.recharges(m, 12);
         ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class).setup();
         RechargeActivity a = c.get();
         RecyclerView rv = page(a, 0).findViewById(R.id.rv_recharge_detail);
